@@ -1,0 +1,125 @@
+package com.ixnomex.ixnomex.request;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.gson.Gson;
+import com.ixnomex.common.event.BaseEvent;
+import com.ixnomex.common.logger.LogHelper;
+import com.ixnomex.common.net.BaseBean;
+import com.ixnomex.user.UserBean;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealResponseBody;
+
+import okio.Buffer;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BaseRequestInterceptor implements Interceptor {
+  @Override
+  public Response intercept(Chain chain) throws IOException {
+    final Request request = chain.request();
+    request.body();
+    Request.Builder builder = request.newBuilder();
+    FormBody.Builder formBuilder = new FormBody.Builder();
+    formBuilder.add("uid", SPStaticUtils.getString("uid"));
+    formBuilder.add("token", SPStaticUtils.getString("token"));
+    FormBody formBody = formBuilder.build();
+    String postBodyString = bodyToString(request.body());
+    postBodyString += ((postBodyString.length() > 0) ? "&" : "") + bodyToString(formBody);
+    builder.post(
+        RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
+            postBodyString));
+    Request newRequest = builder.build();
+    Response originalResponse = chain.proceed(newRequest);
+    MediaType mediaType = originalResponse.body().contentType();
+    Gson gson = new Gson();
+    String content = originalResponse.body().string();
+    Response newResponse = originalResponse.newBuilder()
+        .body(ResponseBody.create(mediaType, content))
+        .build();
+    LogHelper.d(newRequest.toString());
+    LogHelper.d(content);
+    if (TextUtils.isEmpty(content) || newResponse.code() != 200) {
+      BaseBean baseBean = new BaseBean();
+      baseBean.setCode("0");
+      baseBean.setMsg("数据错误,请联系管理员");
+      String errorContent = gson.toJson(baseBean);
+      newResponse = new Response.Builder()
+          .code(200).request(chain.request())
+          .protocol(Protocol.HTTP_1_1)
+          .addHeader("Cache-Control", "no-cache")
+          .addHeader("Content-Type", "text/html; charset=utf-8")
+          .body(RealResponseBody.create(MediaType.parse("text"), errorContent.getBytes("utf-8")))
+          .build();
+    }
+    BaseBean<String> baseBean = gson.fromJson(content, BaseBean.class);
+    if (baseBean == null) {
+      return newResponse;
+    }
+    //校验token是否过期
+    if ("4".equals(baseBean.getCode())) {
+      EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_VALID));
+      UserBean.clearUser();
+    }
+
+    if ("4".equals(baseBean.getCode())) {
+      BaseEvent userDisable = new BaseEvent(BaseEvent.USER_DISABLE);
+      userDisable.setMessage(baseBean.getMsg());
+      EventBus.getDefault().post(userDisable);
+      UserBean.clearUser();
+    }
+
+    if ("5".equals(baseBean.getCode())) {
+      BaseEvent userDisable = new BaseEvent(BaseEvent.VIP_INVALID);
+      userDisable.setMessage(baseBean.getMsg());
+      EventBus.getDefault().post(userDisable);
+    }
+    return newResponse;
+  }
+
+  private boolean canInjectIntoBody(Request request) {
+    if (request == null) {
+      return false;
+    }
+    if (!TextUtils.equals(request.method(), "POST")) {
+      return false;
+    }
+    RequestBody body = request.body();
+    if (body == null) {
+      return false;
+    }
+    MediaType mediaType = body.contentType();
+    if (mediaType == null) {
+      return false;
+    }
+    if (!TextUtils.equals(mediaType.subtype(), "x-www-form-urlencoded")) {
+      return false;
+    }
+    return true;
+  }
+
+  private String bodyToString(final RequestBody request) {
+    try {
+      final RequestBody copy = request;
+      final Buffer buffer = new Buffer();
+      if (copy != null)
+        copy.writeTo(buffer);
+      else
+        return "";
+      return buffer.readUtf8();
+    } catch (final IOException e) {
+      return "did not work";
+    }
+  }
+}
