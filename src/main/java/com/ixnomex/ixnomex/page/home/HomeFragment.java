@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements HomePageContract.IHome
         Intent intent = new Intent();
         // The target is named by string, so renaming that activity or package breaks this only at
         // runtime.
-        intent.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.RechargeCenter.RechargeCenterActivity")); //完整包路径，及启动页
+        intent.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.rechargeCenter.RechargeCenterActivity")); //完整包路径，及启动页
         // Clearing the task leaves the recharge page alone on a new stack, so Back cannot return
         // here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity
         // Only is_force == 1 makes the update mandatory. Any other value is treated as optional.
         boolean isForceUpdate = 1==updateBean.getIs_force();
         // This activity receives the dialog's download callbacks.
-        UpdateDialog updateDialog = new UpdateDialog(this, "", size, updateInfo, updateBean.getVersion_code(), this);
+        UpdateDialog updateDialog = new UpdateDialog(this, updateBean.getDownload_url(), size, updateInfo, updateBean.getVersion_code(), this);
         updateDialog.setUpdateButton(isForceUpdate);
         updateDialog.setUpdateInfo(updateInfo);
         // Back is swallowed and outside touches are ignored, so neither dismisses the dialog.

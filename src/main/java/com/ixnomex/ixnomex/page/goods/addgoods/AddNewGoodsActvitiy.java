@@ -26,6 +26,7 @@ import com.coder.zzq.smartshow.dialog.EnsureDialog;
 import com.coder.zzq.smartshow.dialog.SmartDialog;
 import com.google.zxing.Result;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -327,8 +328,8 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
         etGoodsNames.setText(bean.getGoods_title());
         etGoodsCode.setText(bean.getBr_code());
         tvGoodsClass.setText(bean.getCate_title());
-        tvPackageUnit.setText(bean.getGoods_basic());
-        tvBaseUnit.setText(bean.getGoods_zbasic());
+        tvPackageUnit.setText(bean.getGoods_zbasic());
+        tvBaseUnit.setText(bean.getGoods_basic());
         etUnitNumber.setText(bean.getGoods_basicnum() + "");
         etPurchasePrice.setText(bean.getBuy_price());
         etCuerrentStock.setText(bean.getPackage_stock() + "");
@@ -339,8 +340,8 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
         // These fields are sent from the variables, not from the text views, so they must be
         // restored alongside the display.
         goodsCateId = bean.getCate_id();
-        baseUnit = bean.getGoods_zbasic();
-        packageUnit = bean.getGoods_basic();
+        baseUnit = bean.getGoods_basic();
+        packageUnit = bean.getGoods_zbasic();
     }
 
     @Override
@@ -385,7 +386,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
      * 上传图片
      */
     private void updateImage(File file) {
-        Configuration config = new Configuration.Builder().build();
+        Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{getString(R.string.upload_host)})).build();
         UploadManager uploadManager = new UploadManager(config);
         String token = qiniuBean.getToken();
         // The compressed file's name is the storage key, and on success it becomes goodsLogoUrl. A
