@@ -60,6 +60,7 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
      * Holds only the most recently received page. It is replaced on every successful load.
      */
     private ExcelContainerBean containerBean;
+    private List<ExcelDataBean> rowBeans = new ArrayList<>();
     private ExcelExportPresenter presenter;
 
     @Override
@@ -189,9 +190,9 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
                     @Override
                     public void onItemClick(View item, int position) {
                         LogHelper.e("点击事件", position + "");
-                        // The position is looked up in containerBean's list, which is the most
-                        // recently loaded page. The goods id is passed as a string extra.
-                        int goodId = containerBean.getExcelDataBeanList().get(position).getGoods_id();
+                        // The position is looked up in the rows of every page shown. The goods id
+                        // is passed as a string extra.
+                        int goodId = rowBeans.get(position).getGoods_id();
                         Intent intent = new Intent(getActivity(), AddNewGoodsActvitiy.class);
                         intent.putExtra("goodsId", String.valueOf(goodId));
                         startActivity(intent);
@@ -310,7 +311,9 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
             //刷新时只保留表头
             mTableDatas.clear();
             mTableDatas.add(mfristData);
+            rowBeans.clear();
         }
+        rowBeans.addAll(beans);
         for (int i = 0; i < beans.size(); i++) {
             ArrayList<String> list1 = new ArrayList<>();
             list1.add(beans.get(i).getGoods_title());

@@ -129,6 +129,7 @@ public class HomeFragment extends BaseFragment implements HomePageContract.IHome
     @Override
     public void onSuccess(HomePageBean homePageBean) {
         bannerBeans.clear();
+        bannerBeans.addAll(homePageBean.getBanner());
         banner.update(homePageBean.getBanner());
         marqueeMessage.startWithList(homePageBean.getMessage());
     }

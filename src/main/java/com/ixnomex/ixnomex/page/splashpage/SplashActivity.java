@@ -19,7 +19,7 @@ import com.ixnomex.user.UserBean;
 import com.ixnomex.ixnomex.R;
 import com.ixnomex.ixnomex.page.account.login.LoginActivity;
 import com.ixnomex.ixnomex.page.main.MainActivity;
-import com.ixnomex.ixnomex.page.welcome.GuideActivity;
+import com.ixnomex.ixnomex.page.welcome.GuideActivity1;
 
 import rx.functions.Action1;
 
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
                             // The flag is cleared before the app leaves this screen, so the guide
                             // appears only once while the stored preferences last.
                             SPStaticUtils.put("IS_FIRST",false);
-                            Intent lsd = new Intent(SplashActivity.this,GuideActivity.class);
+                            Intent lsd = new Intent(SplashActivity.this,GuideActivity1.class);
                             startActivity(lsd);
                             finish();
                         } else {

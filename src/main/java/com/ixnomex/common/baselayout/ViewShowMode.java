@@ -1,0 +1,49 @@
+package com.ixnomex.common.baselayout;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Dark status bar text on MIUI and Flyme, through their window extensions. Each returns false
+ * where the extension is absent.
+ */
+public class ViewShowMode {
+
+    public static boolean MIUISetStatusBarLightMode(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            Class<?> params = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            int flag = params.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(params);
+            Method setExtraFlags = window.getClass().getMethod("setExtraFlags", int.class, int.class);
+            setExtraFlags.invoke(window, dark ? flag : 0, flag);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean FlymeSetStatusBarLightMode(Window window, boolean dark) {
+        if (window == null) {
+            return false;
+        }
+        try {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+            Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+            darkFlag.setAccessible(true);
+            meizuFlags.setAccessible(true);
+            int bit = darkFlag.getInt(null);
+            int value = meizuFlags.getInt(lp);
+            meizuFlags.setInt(lp, dark ? value | bit : value & ~bit);
+            window.setAttributes(lp);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

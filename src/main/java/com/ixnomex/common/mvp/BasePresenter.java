@@ -1,0 +1,4 @@
+package com.ixnomex.common.mvp;
+
+public abstract class BasePresenter implements BaseContract.IPresenter {
+}
