@@ -59,7 +59,7 @@ public class App {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private ShadowActivity.IntentForResult external;
     private Activity externalCaller;
-    public boolean verbose;
+    public static boolean verbose;
 
     /** Starts the manifest's launcher activity, after the user allowed every permission the app asks for. */
     public static App launch() {
@@ -269,11 +269,19 @@ public class App {
         return null;
     }
 
-    /** The top activity's window and the windows opened after it (dialogs, popups). */
+    /** The top activity's window, then the windows it opened (dialogs, popups). */
     public List<View> roots() {
         List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        int from = all.indexOf(top().getWindow().getDecorView());
-        return new ArrayList<>(all.subList(Math.max(from, 0), all.size()));
+        List<View> rs = new ArrayList<>();
+        rs.add(top().getWindow().getDecorView());
+        for (View v : all) {
+            android.content.Context c = v.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == top() && !rs.contains(v)) rs.add(v);
+        }
+        return rs;
     }
 
     /** Text of the latest toast: its text, or the first text of its own view (ToastUtils draws one). */

@@ -42,8 +42,8 @@ public class AppDriver {
         BufferedReader in = interactive
                 ? new BufferedReader(new InputStreamReader(System.in))
                 : new BufferedReader(new FileReader(script));
+        App.verbose = true;
         app = App.launch();
-        app.verbose = true;
         app.idle(300);
         String line;
         if (interactive) prompt();

@@ -1,0 +1,11 @@
+# A first start: splash, the guide, then login (start the server stand-in first)
+idle 3000
+swipe viewpager
+swipe viewpager
+click tv_go
+dialog
+clicktext 同意并继续
+type et_username 13800000000
+click btn_login
+toast
+quit
