@@ -1,25 +1,9 @@
 package com.ixnomex.ixnomex.bean;
 
+import com.ixnomex.user.UserBean;
+
 /**
- * data of my/profile.
+ * data of my/profile: the user's telphone and endtime.
  */
-public class UserProfileBean {
-    private String telphone;
-    private String endtime;
-
-    public String getTelphone() {
-        return telphone;
-    }
-
-    public void setTelphone(String telphone) {
-        this.telphone = telphone;
-    }
-
-    public String getEndtime() {
-        return endtime;
-    }
-
-    public void setEndtime(String endtime) {
-        this.endtime = endtime;
-    }
+public class UserProfileBean extends UserBean {
 }
