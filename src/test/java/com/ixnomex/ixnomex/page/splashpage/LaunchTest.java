@@ -1,5 +1,6 @@
 package com.ixnomex.ixnomex.page.splashpage;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -9,9 +10,17 @@ import com.ixnomex.ixnomex.page.welcome.GuideActivity1;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class LaunchTest extends AppTest {
+    @Before
+    @After
+    public void forgetPastRuns() {
+        SPStaticUtils.clear();
+    }
+
     @Test
     public void firstStartShowsTheGuideThenLogin() {
         App app = App.launch();
@@ -28,5 +37,13 @@ public class LaunchTest extends AppTest {
         loggedIn();
         App app = App.launch();
         app.idleUntil(() -> app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void noStoredUserGoesToLogin() {
+        SPStaticUtils.put("IS_FIRST", false);
+        App app = App.launch();
+        app.idleUntil(() -> app.top() instanceof LoginActivity);
+        assertNull(App.toast());
     }
 }
