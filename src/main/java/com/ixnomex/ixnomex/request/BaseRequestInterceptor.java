@@ -55,8 +55,9 @@ public class BaseRequestInterceptor implements Interceptor {
       baseBean.setCode("0");
       baseBean.setMsg("数据错误,请联系管理员");
       String errorContent = gson.toJson(baseBean);
+      content = errorContent;
       newResponse = new Response.Builder()
-          .code(200).request(chain.request())
+          .code(200).message("OK").request(chain.request())
           .protocol(Protocol.HTTP_1_1)
           .addHeader("Cache-Control", "no-cache")
           .addHeader("Content-Type", "text/html; charset=utf-8")
