@@ -56,6 +56,7 @@ public class App {
         int requestCode;
     }
 
+    private static final List<App> opened = new ArrayList<>();
     private final Deque<Screen> stack = new ArrayDeque<>();
     private ShadowActivity.IntentForResult external;
     private Activity externalCaller;
@@ -78,6 +79,7 @@ public class App {
     }
 
     private App() {
+        opened.add(this);
         Application context = RuntimeEnvironment.getApplication();
         try {
             String[] asked = context.getPackageManager()
@@ -111,6 +113,14 @@ public class App {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Ends every screen still open, so none of them hears the next test's events. */
+    public static void closeAll() {
+        for (App app : opened) {
+            while (!app.stack.isEmpty()) app.close(app.stack.peek());
+        }
+        opened.clear();
     }
 
     public Activity top() {

@@ -2,12 +2,14 @@ package com.ixnomex.ixnomex.tools;
 
 import android.net.Uri;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixnomex.ixnomex.R;
 import com.ixnomex.stub.server.ApiServer;
 import com.ixnomex.user.UserBean;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,7 +53,15 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
+        // blankj's SPStaticUtils keeps the first test's preferences: each test starts with none
+        SPStaticUtils.clear();
         serve("1.0.0", 7);
+    }
+
+    @After
+    public void closeScreens() {
+        App.closeAll();
+        SPStaticUtils.clear();
     }
 
     /** (Re)starts the server stand-in with this current app version and trial length, unless it already runs so. */

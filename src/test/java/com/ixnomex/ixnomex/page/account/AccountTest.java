@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
 import com.ixnomex.common.util.CodeUtils;
 import com.ixnomex.ixnomex.page.account.forget.ForgetActivity;
@@ -24,19 +23,11 @@ import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
 import com.ixnomex.user.UserBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
 
 public class AccountTest extends AppTest {
-    @Before
-    @After
-    public void forgetPastRuns() {
-        SPStaticUtils.clear();
-    }
-
     private static App login() {
         App app = App.start(LoginActivity.class, new Intent());
         app.clickText("同意并继续");

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.ixnomex.ixnomex.page.aboutus.AboutUsActivity;
 import com.ixnomex.ixnomex.page.account.login.LoginActivity;
 import com.ixnomex.ixnomex.page.main.MainActivity;
@@ -20,8 +19,6 @@ import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
 import com.ixnomex.user.UserBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,12 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class MineTest extends AppTest {
-    @Before
-    @After
-    public void forgetPastRuns() {
-        SPStaticUtils.clear();
-    }
-
     private static App mine() {
         App app = App.start(MainActivity.class, new Intent());
         app.clickText("我的");

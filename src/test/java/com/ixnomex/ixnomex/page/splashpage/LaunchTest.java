@@ -10,17 +10,9 @@ import com.ixnomex.ixnomex.page.welcome.GuideActivity1;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class LaunchTest extends AppTest {
-    @Before
-    @After
-    public void forgetPastRuns() {
-        SPStaticUtils.clear();
-    }
-
     @Test
     public void firstStartShowsTheGuideThenLogin() {
         App app = App.launch();
