@@ -82,6 +82,7 @@ public class XRecyclerView extends RecyclerView {
     public void refresh() {
         if (!pullRefreshEnabled || listener == null) return;
         refreshing = true;
+        noMore = false;
         listener.onRefresh();
     }
 
