@@ -1,6 +1,7 @@
 package com.ixnomex.ixnomex.tools;
 
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -53,8 +55,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
-        // blankj's SPStaticUtils keeps the first test's preferences: each test starts with none
+        // blankj's SPStaticUtils keeps the first test's preferences, FileProvider the first test's
+        // app dirs: each test starts with none
         SPStaticUtils.clear();
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         serve("1.0.0", 7);
     }
 

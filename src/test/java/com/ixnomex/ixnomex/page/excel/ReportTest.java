@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,21 +19,12 @@ import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
 import com.rmondjone.xrecyclerview.XRecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.util.Map;
 import java.util.Scanner;
 
 public class ReportTest extends AppTest {
-    /** FileProvider keeps the roots of the first test's app dirs in a static cache; each test has new dirs. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
     private static Owner shopWithGoods(int count) {
         Owner o = loggedIn();
         JsonObject cola = StockTest.addGoods(o, "可乐", "", 10);

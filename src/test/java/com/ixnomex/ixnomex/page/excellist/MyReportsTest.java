@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,23 +19,14 @@ import com.ixnomex.ixnomex.page.readFile.ReadFileActivity;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 import java.util.Scanner;
 
 public class MyReportsTest extends AppTest {
-    /** FileProvider keeps the roots of the first test's app dirs in a static cache; each test has new dirs. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
     private static void export(Owner o, int count) {
         String[] ym = new SimpleDateFormat("yyyy-MM").format(new Date()).split("-");
         for (int i = 0; i < count; i++) assertEquals("1", o.call("export/down", "year", ym[0], "month", ym[1]).get("code").getAsString());
