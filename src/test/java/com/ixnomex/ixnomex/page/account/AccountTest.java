@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixnomex.common.util.CodeUtils;
+import com.ixnomex.common.webview.CustomWebActivity;
 import com.ixnomex.ixnomex.page.account.forget.ForgetActivity;
 import com.ixnomex.ixnomex.page.account.login.LoginActivity;
 import com.ixnomex.ixnomex.page.account.register.RegisterActivity;
@@ -54,6 +58,16 @@ public class AccountTest extends AppTest {
         app = App.start(LoginActivity.class, new Intent());
         app.idle(100);
         assertNull(app.findText("同意并继续"));
+    }
+
+    @Test
+    public void agreementLinkOpensTheServersPage() {
+        App app = App.start(LoginActivity.class, new Intent());
+        TextView message = (TextView) app.find("tv_message");
+        ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class)[0].onClick(message);
+        app.idle(50);
+        assertTrue(app.top() instanceof CustomWebActivity);
+        assertEquals(baseUrl() + "publics/agreement", shadowOf((WebView) app.find("web_view")).getLastLoadedUrl());
     }
 
     @Test

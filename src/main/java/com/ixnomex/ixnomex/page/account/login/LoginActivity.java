@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.IView {
         });
         // The dialog body is passed empty here. The HTML text carrying the agreement and policy
         // links is set on tvMessage separately.
-        TextViewLinkSpanUtil.textLinkClick(this, " 欢迎使用云仓助手！我们重视您的隐私和个人信息保护。在您使用云仓助手，请认真阅读<a style='text-decoration:none' href='http://erp.example/api/publics/agreement'><font color='#2861B9'>《用户协议》</font></a>及<font color='#2861B9'><a href='http://erp.example/api/publics/policy'>《隐私政策》</a></font>，您同意并接受全部条款后方可开始使用",tvMessage);
+        TextViewLinkSpanUtil.textLinkClick(this, " 欢迎使用云仓助手！我们重视您的隐私和个人信息保护。在您使用云仓助手，请认真阅读<a style='text-decoration:none' href='" + getString(R.string.api_url) + "publics/agreement'><font color='#2861B9'>《用户协议》</font></a>及<font color='#2861B9'><a href='" + getString(R.string.api_url) + "publics/policy'>《隐私政策》</a></font>，您同意并接受全部条款后方可开始使用",tvMessage);
     }
 
     /**
