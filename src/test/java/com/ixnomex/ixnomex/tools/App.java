@@ -231,6 +231,11 @@ public class App {
         throw new IllegalArgumentException("no view with id " + idName + " on screen");
     }
 
+    /** The text a view shows. */
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
     public void type(String idName, String text) {
         TextView v = (TextView) find(idName);
         v.requestFocus();

@@ -42,10 +42,6 @@ public class AccountTest extends AppTest {
         app.idleUntil(() -> text.equals(App.toast()));
     }
 
-    private static String text(App app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     @Test
     public void agreementDeclinedClosesLoginAcceptedIsNotAskedAgain() {
         App app = App.start(LoginActivity.class, new Intent());
@@ -81,7 +77,7 @@ public class AccountTest extends AppTest {
         app.click("tv_shop_cate");
         app.idleUntil(() -> app.findText("超市") != null);
         app.clickText("超市");
-        assertEquals("超市", text(app, "tv_shop_cate"));
+        assertEquals("超市", app.text("tv_shop_cate"));
         app.type("et_password", "pass01");
         app.type("et_password_again", "pass01");
         app.type("et_image_valid", "abcd");
@@ -154,11 +150,11 @@ public class AccountTest extends AppTest {
         String sent = server.smsCode(phone, 1);
         for (int ms : new int[]{2000, 53000}) {
             advance(app, ms);
-            String label = text(app, "btn_get_message_code");
+            String label = app.text("btn_get_message_code");
             assertTrue(label, label.matches("\\d+秒") && !app.find("btn_get_message_code").isClickable());
         }
         advance(app, 5100);
-        assertEquals("重新获取", text(app, "btn_get_message_code"));
+        assertEquals("重新获取", app.text("btn_get_message_code"));
         assertTrue(app.find("btn_get_message_code").isClickable());
         app.click("btn_get_message_code");
         app.idleUntil(() -> !app.find("btn_get_message_code").isClickable());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixnomex.ixnomex.page.aboutus.AboutUsActivity;
@@ -33,10 +32,6 @@ public class MineTest extends AppTest {
         return app;
     }
 
-    private static String text(App app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     @Test
     public void mineShowsThePhoneAndEndTimeFromTheServer() {
         Owner o = loggedIn();
@@ -46,8 +41,8 @@ public class MineTest extends AppTest {
         UserBean.saveCurrentUser(stale);
         String end = o.call("my/profile").getAsJsonObject("data").get("endtime").getAsString();
         App app = mine();
-        app.idleUntil(() -> text(app, "tv_endtime").equals(end));
-        assertEquals(o.phone, text(app, "tv_account"));
+        app.idleUntil(() -> app.text("tv_endtime").equals(end));
+        assertEquals(o.phone, app.text("tv_account"));
     }
 
     @Test
@@ -96,7 +91,7 @@ public class MineTest extends AppTest {
         App app = mine();
         app.click("cl_about");
         assertTrue(app.top() instanceof AboutUsActivity);
-        assertEquals("版本号: 1.0.0", text(app, "tv_about_version"));
-        assertNotEquals("", text(app, "tv_about_name"));
+        assertEquals("版本号: 1.0.0", app.text("tv_about_version"));
+        assertNotEquals("", app.text("tv_about_name"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
@@ -37,7 +36,7 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         app.click("imgVew_add_goods");
         assertTrue(app.top() instanceof AddNewGoodsActvitiy);
         app.click("tv_submit");
-        assertEquals("请填写商品名称", text(app, "tv_error"));
+        assertEquals("请填写商品名称", app.text("tv_error"));
 
         app.click("imgVew_goods");
         app.clickText("拍照上传");
@@ -55,9 +54,9 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         app.click("ll_base_unit");
         pickUnit(app, "瓶");
         assertTrue(app.top() instanceof AddNewGoodsActvitiy);
-        assertEquals("碳酸饮料", text(app, "tv_goods_class"));
-        assertEquals("箱", text(app, "tv_package_unit"));
-        assertEquals("瓶", text(app, "tv_base_unit"));
+        assertEquals("碳酸饮料", app.text("tv_goods_class"));
+        assertEquals("箱", app.text("tv_package_unit"));
+        assertEquals("瓶", app.text("tv_base_unit"));
 
         app.type("et_goods_names", "可乐");
         app.type("et_goods_code", "6901234567892");
@@ -95,12 +94,12 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         String id = o.call("my/shopping", "page", "1").getAsJsonObject("data").getAsJsonArray("goodsList").get(0)
                 .getAsJsonObject().get("goodsId").getAsString();
         App app = App.start(AddNewGoodsActvitiy.class, new Intent().putExtra("goodsId", id));
-        app.idleUntil(() -> "雪碧".equals(text(app, "et_goods_names")));
-        assertEquals("确定修改", text(app, "tv_submit"));
-        assertEquals("饮料", text(app, "tv_goods_class"));
-        assertEquals("箱", text(app, "tv_package_unit"));
-        assertEquals("瓶", text(app, "tv_base_unit"));
-        assertEquals("12", text(app, "et_unit_number"));
+        app.idleUntil(() -> "雪碧".equals(app.text("et_goods_names")));
+        assertEquals("确定修改", app.text("tv_submit"));
+        assertEquals("饮料", app.text("tv_goods_class"));
+        assertEquals("箱", app.text("tv_package_unit"));
+        assertEquals("瓶", app.text("tv_base_unit"));
+        assertEquals("12", app.text("et_unit_number"));
         app.type("et_goods_names", "雪碧 大瓶");
         app.type("et_cuerrent_stock", "8");
         app.click("tv_submit");
@@ -124,7 +123,4 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         app.idle(50);
     }
 
-    private static String text(App app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
 }

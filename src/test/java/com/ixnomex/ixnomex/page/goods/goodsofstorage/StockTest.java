@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,10 +35,6 @@ public class StockTest extends AppTest {
                 .getAsJsonObject("data").get("package_stock").getAsLong();
     }
 
-    private static String text(App app, String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     private static App openScan(String homeButton) {
         App app = App.start(MainActivity.class, new Intent());
         app.idle(200);
@@ -49,9 +44,9 @@ public class StockTest extends AppTest {
     }
 
     private static void showsGoods(App app, String name, String stock) {
-        app.idleUntil(() -> app.top() instanceof GoodsOfStorageActivity && name.equals(text(app, "tv_goods_name")));
-        assertEquals("瓶", text(app, "tv_base_unit"));
-        assertEquals(stock, text(app, "tv_current_storage"));
+        app.idleUntil(() -> app.top() instanceof GoodsOfStorageActivity && name.equals(app.text("tv_goods_name")));
+        assertEquals("瓶", app.text("tv_base_unit"));
+        assertEquals(stock, app.text("tv_current_storage"));
     }
 
     @Test
@@ -63,7 +58,7 @@ public class StockTest extends AppTest {
         app.scan("6901234567892");
         showsGoods(app, "可乐", "10");
         app.click("tv_submit");
-        assertEquals("请填写入库数量数量", text(app, "tv_error"));
+        assertEquals("请填写入库数量数量", app.text("tv_error"));
         app.type("tv_number", "5");
         app.type("tv_note", "补货");
         app.click("tv_submit");
@@ -73,7 +68,7 @@ public class StockTest extends AppTest {
         app.idleUntil(() -> app.top() instanceof CommonScanActivity);
         app.scan("6909876543210");
         showsGoods(app, "绿茶", "3");
-        assertEquals("", text(app, "tv_number"));
+        assertEquals("", app.text("tv_number"));
         app.type("tv_number", "2");
         app.click("tv_submit");
         app.idleUntil(() -> app.findText("入库成功,是否继续入库?") != null);
@@ -129,7 +124,7 @@ public class StockTest extends AppTest {
         App app = openScan("imgVew_out_of_library");
         app.scan("6901234567892");
         showsGoods(app, "可乐", "10");
-        assertEquals("出库数量", text(app, "tv_temp"));
+        assertEquals("出库数量", app.text("tv_temp"));
         app.type("tv_number", "11");
         app.click("tv_submit");
         app.idleUntil(() -> app.find("tv_submit").isClickable());
