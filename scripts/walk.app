@@ -8,4 +8,5 @@ clicktext 同意并继续
 type et_username 13800000000
 click btn_login
 toast
+# once logged in: drag ID DP scrolls a list (negative: up), e.g. `drag listView -300` on the unit list
 quit

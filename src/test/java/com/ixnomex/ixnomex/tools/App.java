@@ -14,10 +14,14 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -212,8 +216,16 @@ public class App {
         }
     }
 
+    /** The phone's Back key: it closes the dialog or popup in front, if one shows, or else the screen. */
     public void back() {
-        top().onBackPressed();
+        List<View> rs = roots();
+        View front = rs.get(rs.size() - 1);
+        if (front == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+        } else {
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         idle(50);
     }
 
@@ -242,9 +254,34 @@ public class App {
         v.setText(text);
     }
 
+    /** Clicks the view; one with no click of its own is tapped, so the touch reaches what it shows (a banner's image). */
     public void click(String idName) {
-        find(idName).performClick();
+        View v = find(idName);
+        if (!v.isClickable()) {
+            drag(v, 0);
+            return;
+        }
+        v.performClick();
         idle(50);
+    }
+
+    /**
+     * A finger put on the centre of the view's shown part, moved dy pixels (negative: up, 0: a tap) and lifted, through the
+     * window's touch handling: it scrolls a list, loads its next page or pulls it down to refresh.
+     */
+    public void drag(View v, int dy) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        v.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5 && dy != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 5f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle(300);
     }
 
     /** Swipes a pager one page on (what the finger's swipe to the left does). */
@@ -253,12 +290,17 @@ public class App {
         idle(50);
     }
 
-    /** Clicks the view showing exactly this text (or its nearest clickable parent). */
+    /** Clicks the view showing exactly this text (or its nearest clickable parent); a list's row is tapped. */
     public void clickText(String text) {
         View v = findText(text);
         if (v == null) throw new IllegalArgumentException("no view with text " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        View c = v;
+        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        if (c instanceof AdapterView) {
+            drag(v, 0);
+            return;
+        }
+        c.performClick();
         idle(50);
     }
 

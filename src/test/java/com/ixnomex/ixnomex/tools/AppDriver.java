@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Runs the app as a user would, inside Robolectric: starts the launcher activity from the manifest, then obeys
  * commands (from the file in -Dapp.script, or from stdin): tree, type ID TEXT, click ID, clicktext TEXT, toast,
- * dialog, next, back, idle MS, shot FILE.png, swipe ID, scan TEXT, photo, quit.
+ * dialog, next, back, idle MS, shot FILE.png, swipe ID, drag ID DP, scan TEXT, photo, quit.
  * Not a unit test (surefire's default includes don't match the name); started by AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,10 +84,11 @@ public class AppDriver {
             case "idle": app.idle(p.length > 1 ? Long.parseLong(p[1]) : 500); break;
             case "shot": say("wrote " + shot(new File(p[1]))); break;
             case "swipe": app.swipe(p[1]); break;
+            case "drag": app.drag(app.find(p[1]), Math.round(Float.parseFloat(p[2]) * app.top().getResources().getDisplayMetrics().density)); break;
             case "scan": app.scan(rest); break;
             case "photo": app.photo(); break;
             default: say("commands: tree | type ID TEXT | click ID | clicktext TEXT | toast | dialog | next | back"
-                    + " | idle MS | shot FILE.png | swipe ID | scan TEXT | photo | quit");
+                    + " | idle MS | shot FILE.png | swipe ID | drag ID DP | scan TEXT | photo | quit");
         }
     }
 

@@ -1,6 +1,5 @@
 package com.ixnomex.ixnomex.page.excel;
 
-import static com.ixnomex.ixnomex.page.goods.goodsofstoragelist.StockRecordsTest.drag;
 import static com.ixnomex.ixnomex.page.goods.goodsofstoragelist.StockRecordsTest.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +66,7 @@ public class ReportTest extends AppTest {
         app.idleUntil(() -> rows(app) == 10);
         assertEquals("可乐|瓶|2.50|10|5|2|13|32.50||", row(app, 0));
         assertEquals("商品2|瓶|2.50|2|0|0|2|5.00||", row(app, 1));
-        drag(app, table(app), -600);
+        app.drag(table(app), -600);
         app.idleUntil(() -> rows(app) == 12);
         assertEquals("商品12|瓶|2.50|12|0|0|12|30.00||", row(app, 11));
         table(app).getLayoutManager().findViewByPosition(11).performClick();
@@ -80,20 +79,20 @@ public class ReportTest extends AppTest {
         Owner o = shopWithGoods(12);
         App app = openReport();
         app.idleUntil(() -> rows(app) == 10);
-        drag(app, table(app), -600);
+        app.drag(table(app), -600);
         app.idleUntil(() -> rows(app) == 12);
         for (int i = 13; i <= 22; i++) StockTest.addGoods(o, "商品" + i, "", i);
-        drag(app, table(app), -600);
+        app.drag(table(app), -600);
         app.idle(300);
         assertEquals(12, rows(app));
         assertEquals("no request past the last page", 0, requests("export/index?page=3"));
         table(app).scrollToPosition(0);
         app.idle(100);
-        drag(app, table(app), 600);
+        app.drag(table(app), 600);
         app.idleUntil(() -> rows(app) == 10);
-        drag(app, table(app), -600);
+        app.drag(table(app), -600);
         app.idleUntil(() -> rows(app) >= 20);
-        drag(app, table(app), -600);
+        app.drag(table(app), -600);
         app.idleUntil(() -> rows(app) == 22);
     }
 

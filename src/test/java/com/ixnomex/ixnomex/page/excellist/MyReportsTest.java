@@ -1,6 +1,5 @@
 package com.ixnomex.ixnomex.page.excellist;
 
-import static com.ixnomex.ixnomex.page.goods.goodsofstoragelist.StockRecordsTest.drag;
 import static com.ixnomex.ixnomex.page.goods.goodsofstoragelist.StockRecordsTest.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,20 +87,20 @@ public class MyReportsTest extends AppTest {
         export(o, 12);
         App app = openReports();
         app.idleUntil(() -> rows(app) == 10);
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) == 12);
         export(o, 10);
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idle(300);
         assertEquals(12, rows(app));
         assertEquals("no request past the last page", 0, requests("my/documents?page=3"));
         list(app).scrollToPosition(0);
         app.idle(100);
-        drag(app, app.find("refreshLayout"), 600);
+        app.drag(app.find("refreshLayout"), 600);
         app.idleUntil(() -> rows(app) == 10);
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) >= 20);
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) == 22);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,12 +31,7 @@ public class HomeFragmentTest extends AppTest {
         }
         pager.setCurrentItem(1, false);
         app.idle(50);
-        View shown = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = pager.getChildAt(i);
-        }
-        shown.performClick();
-        app.idle(50);
+        app.click("banner");
         assertTrue(app.top() instanceof CustomWebActivity);
         assertEquals(banners.get(1).getAsJsonObject().get("href").getAsString(), app.top().getIntent().getStringExtra("url"));
     }

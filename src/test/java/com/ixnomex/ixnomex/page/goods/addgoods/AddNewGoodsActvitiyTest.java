@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.JsonObject;
-import com.ixnomex.ixnomex.page.goods.beans.UnitBean;
 import com.ixnomex.ixnomex.page.goods.goodsclass.goodstype.GoodsTypeClassListActivity;
 import com.ixnomex.ixnomex.page.goods.packageunit.UnitActivity;
 import com.ixnomex.ixnomex.tools.App;
@@ -50,13 +48,16 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         app.clickText("碳酸饮料");
         app.click("ll_package_unit");
         assertTrue(app.top() instanceof UnitActivity);
-        pickUnit(app, "箱");
+        app.idleUntil(() -> app.findText("包") != null);
+        app.drag(app.find("listView"), -1000);
+        app.clickText("箱");
         app.click("ll_base_unit");
-        pickUnit(app, "瓶");
+        app.idleUntil(() -> app.findText("包") != null);
+        app.clickText("个");
         assertTrue(app.top() instanceof AddNewGoodsActvitiy);
         assertEquals("碳酸饮料", app.text("tv_goods_class"));
         assertEquals("箱", app.text("tv_package_unit"));
-        assertEquals("瓶", app.text("tv_base_unit"));
+        assertEquals("个", app.text("tv_base_unit"));
 
         app.type("et_goods_names", "可乐");
         app.type("et_goods_code", "6901234567892");
@@ -72,7 +73,7 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         assertEquals("6901234567892", d.get("br_code").getAsString());
         assertEquals("碳酸饮料", d.get("cate_title").getAsString());
         assertEquals("箱", d.get("goods_zbasic").getAsString());
-        assertEquals("瓶", d.get("goods_basic").getAsString());
+        assertEquals("个", d.get("goods_basic").getAsString());
         assertEquals(24, d.get("goods_basicnum").getAsInt());
         assertEquals("2.50", d.get("buy_price").getAsString());
         assertEquals(10, d.get("package_stock").getAsInt());
@@ -111,16 +112,4 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         assertEquals("瓶", d.get("goods_basic").getAsString());
         assertEquals(1, o.call("my/shopping", "page", "1").getAsJsonObject("data").getAsJsonArray("goodsList").size());
     }
-
-    private static void pickUnit(App app, String name) {
-        ListView list = (ListView) app.find("listView");
-        app.idleUntil(() -> list.getAdapter() != null);
-        int at = 0;
-        while (!((UnitBean) list.getItemAtPosition(at)).getUnitname().equals(name)) at++;
-        list.setSelection(at);
-        app.idle(50);
-        list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, at);
-        app.idle(50);
-    }
-
 }

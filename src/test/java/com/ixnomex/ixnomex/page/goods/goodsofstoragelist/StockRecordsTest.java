@@ -3,11 +3,9 @@ package com.ixnomex.ixnomex.page.goods.goodsofstoragelist;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,16 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class StockRecordsTest extends AppTest {
-    /** A finger's drag on v: up (dy < 0) scrolls on to the end of a list, down at its top pulls it to refresh. */
-    public static void drag(App app, View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = dy < 0 ? v.getHeight() - 10 : 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-        app.idle(100);
-    }
-
     /** How many calls of this API path the app has sent (its interceptor logs each request). */
     public static int requests(String path) {
         int n = 0;
@@ -82,7 +70,7 @@ public class StockRecordsTest extends AppTest {
         App app = openRecords();
         app.idleUntil(() -> rows(app) == 10);
         assertEquals("可乐 12 " + today, row(app, 0));
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) == 12);
         app.clickText("出库");
         app.idleUntil(() -> rows(app) == 2);
@@ -98,21 +86,21 @@ public class StockRecordsTest extends AppTest {
         for (int i = 1; i <= 12; i++) move(o, cola, "stock/entering", i);
         App app = openRecords();
         app.idleUntil(() -> rows(app) == 10);
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) == 12);
         int asked = requests("my/stocklist");
         for (int i = 13; i <= 22; i++) move(o, cola, "stock/entering", i);
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idle(300);
         assertEquals(12, rows(app));
         assertEquals("no request past the last page", asked, requests("my/stocklist"));
         list(app).scrollToPosition(0);
         app.idle(100);
-        drag(app, app.find("refreshLayout"), 600);
+        app.drag(app.find("refreshLayout"), 600);
         app.idleUntil(() -> rows(app) == 10 && row(app, 0).startsWith("可乐 22 "));
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) >= 20);
-        drag(app, app.find("refreshLayout"), -600);
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) == 22);
     }
 }

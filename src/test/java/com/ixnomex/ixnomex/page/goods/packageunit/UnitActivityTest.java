@@ -33,10 +33,8 @@ public class UnitActivityTest extends AppTest {
             rows.append(((TextView) row.findViewById(R.id.tv_unit_name)).getText()).append(' ');
         }
         assertEquals("B:包 D:袋 G:个 H:盒 J:件 斤 P:瓶 Q:千克 T:桶 条 X:箱 Z:支 ", rows.toString());
-        list.setSelection(7);
-        app.idle(50);
-        list.performItemClick(list.getChildAt(7 - list.getFirstVisiblePosition()), 7, 7);
-        app.idle(50);
+        app.drag(list, -1000);
+        app.clickText("千克");
         assertTrue(app.top() instanceof AddNewGoodsActvitiy);
         assertEquals("千克", ((TextView) app.find("tv_base_unit")).getText().toString());
         assertEquals("", ((TextView) app.find("tv_package_unit")).getText().toString());
