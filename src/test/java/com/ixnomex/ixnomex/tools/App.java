@@ -266,8 +266,8 @@ public class App {
     }
 
     /**
-     * A finger put on the centre of the view's shown part, moved dy pixels (negative: up, 0: a tap) and lifted, through the
-     * window's touch handling: it scrolls a list, loads its next page or pulls it down to refresh.
+     * A finger put on the centre of the view's shown part, moved dy pixels (negative: up, 0: a tap) and lifted,
+     * through the window's touch handling: it scrolls a list, loads its next page or pulls it down to refresh.
      */
     public void drag(View v, int dy) {
         android.graphics.Rect shown = new android.graphics.Rect();
