@@ -110,7 +110,7 @@ public class GoodsListActivityTest extends AppTest {
         app.idle(50);
     }
 
-    private static View row(App app, String title) {
+    public static View row(App app, String title) {
         View v = app.findText(title);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;

@@ -3,13 +3,13 @@ package com.ixnomex.ixnomex.page.goods.goodsofstorage;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnomex.common.util.scancode.CommonScanActivity;
 import com.ixnomex.ixnomex.R;
 import com.ixnomex.ixnomex.page.goods.goodslist.GoodsListActivity;
+import com.ixnomex.ixnomex.page.goods.goodslist.GoodsListActivityTest;
 import com.ixnomex.ixnomex.page.main.MainActivity;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
@@ -99,9 +99,7 @@ public class StockTest extends AppTest {
         App app = openScan("imgVew_in_of_library");
         app.clickText("从列表选择");
         app.idleUntil(() -> app.top() instanceof GoodsListActivity && app.findText("可乐") != null);
-        View row = app.findText("可乐");
-        while (row.findViewById(R.id.tv_goods_select) == null) row = (View) row.getParent();
-        row.findViewById(R.id.tv_goods_select).performClick();
+        GoodsListActivityTest.row(app, "可乐").findViewById(R.id.tv_goods_select).performClick();
         showsGoods(app, "可乐", "10");
         app.type("tv_number", "1");
         app.click("tv_submit");
