@@ -56,7 +56,7 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
     /** 上下文*/
     protected Context mContext;
     /** xml中fragment的layout*/
-    protected FrameLayout contentView;
+    protected View contentView;
     //加载框的转态显示
     private FrameLayout viewContent;
     private SateViewImpl stateView;
@@ -86,6 +86,8 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
         // The subclass layout from getContentView() is added under viewContent, and it must be
         // inflated before ButterKnife.bind so bound views can be found.
         LayoutInflater.from(this).inflate(getContentView(), viewContent);
+        contentView = viewContent.getChildAt(0);
+        initStateView();
         ButterKnife.bind(this);
         // EventBus throws on register if neither this class nor the subclass declares an
         // @Subscribe method, so every subclass needs at least one.
@@ -140,7 +142,7 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
         tvLeftOne = (TextView) view.findViewById(R.id.tv_left_one);
         tvLeftTwo = (TextView) view.findViewById(R.id.tv_left_two);
         imgVewRightOne = (ImageView) view.findViewById(R.id.imgVew_right_one);
-        imgVewRightTwo = (ImageView) view.findViewById(R.id.imgVew_left_two);
+        imgVewRightTwo = (ImageView) view.findViewById(R.id.imgVew_right_two);
         tvRightOne = (TextView) view.findViewById(R.id.tv_right_one);
         tvRightTwo = (TextView) view.findViewById(R.id.tv__right_two);
         tvTitle = view.findViewById(R.id.tv_title);
@@ -150,7 +152,7 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
 
         // Optional slots start hidden, and each setter below makes its slot visible when given
         // content.
-        imgVewRightTwo.setVisibility(View.GONE);
+        imgVewLeftTwo.setVisibility(View.GONE);
         tvLeftOne.setVisibility(View.GONE);
         tvLeftTwo.setVisibility(View.GONE);
         imgVewRightOne.setVisibility(View.GONE);
@@ -739,11 +741,10 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
 
     @Override
     public void showDialog() {
-        // Without a context the dialog is not built and progressBar keeps its previous value.
-        if(mContext==null)
+        // Without a context, or while the last one still shows, no dialog is built and progressBar
+        // keeps its previous value, so hideDialog dismisses the one that shows.
+        if(mContext==null || (progressBar != null && progressBar.isShowing()))
             return;
-        // Each call builds a new dialog and replaces the reference, so hideDialog can only dismiss
-        // the most recent one.
         progressBar = new AlertDialog.Builder(mContext).create(); // 创建窗口对象
         progressBar.show();// 显示窗口
         // A touch outside the dialog dismisses it without calling hideDialog.
