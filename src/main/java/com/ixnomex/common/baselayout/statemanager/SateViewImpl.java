@@ -10,7 +10,7 @@ import com.ixnomex.common.R;
 
 /**
  * Adds and removes full-size state views (loading, empty, network error) inside one root
- * ViewGroup; each view is inflated once and then reused.
+ * ViewGroup; each view is inflated anew whenever it is shown while not attached.
  */
 public class SateViewImpl implements StateView {
     private LayoutInflater inflater;
@@ -28,9 +28,9 @@ public class SateViewImpl implements StateView {
 
     @Override
     public void loadingView(Context context, int baseResLoadingID) {
-        // Inflated and added only on the first call; the field is never reset, so later calls add
-        // nothing.
-        if (loadingView == null) {
+        // Inflated and added unless it is already attached, so it shows again after a hide or a
+        // removal.
+        if (loadingView == null || loadingView.getParent() == null) {
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Inflated without a parent, so the MATCH_PARENT params given to addView set its size.
             loadingView = inflater.inflate(baseResLoadingID, null);
@@ -52,7 +52,7 @@ public class SateViewImpl implements StateView {
 
     @Override
     public void emptyView(Context context, int baseResEmptyID) {
-        if (emptyView == null) {
+        if (emptyView == null || emptyView.getParent() == null) {
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             emptyView = inflater.inflate(baseResEmptyID, null);
             // This state clears every child of the root, including content, before showing the
@@ -64,7 +64,8 @@ public class SateViewImpl implements StateView {
 
     @Override
     public void errorNetWork(final Context context, int baseResErrorID, final int baseResLoadingID, final RetryListener relistener) {
-        if (errorNetworkView == null) {
+        // A new view also binds the retry button to this call's listener.
+        if (errorNetworkView == null || errorNetworkView.getParent() == null) {
             ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             errorNetworkView = inflater.inflate(baseResErrorID, null);
             // The error layout must contain a Button with id btn_retry, or the listener setup
@@ -85,7 +86,8 @@ public class SateViewImpl implements StateView {
     }
 
     /**
-     * Detaches each state view that exists; the fields keep their references.
+     * Detaches each state view that exists; the fields keep their references, and the show methods
+     * inflate a detached view anew.
      */
     @Override
     public void removeAllStateView(Context context) {
