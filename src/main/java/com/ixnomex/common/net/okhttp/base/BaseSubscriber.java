@@ -17,6 +17,8 @@ import org.json.JSONException;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 应用类封装,重写onStart(), onCompleted(), onError()可以方便的处理请求开始/成功/错误，进度加载部分，子类可另外实现；
@@ -32,6 +34,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     private boolean isUniq = false;
     private Object tag = null;
+    /** Set once onCompleted or onError has freed the tag. */
+    private boolean isEnded = false;
 
     //上下文
     private Context context;
@@ -84,6 +88,15 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             } else {
                 //不存在则标记itag正在请求，避免重复操作的
                 tags.put(tag, true);
+                // Unsubscribed before a terminal event (its screen went away): free the tag then.
+                add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        if (!isEnded) {
+                            tags.put(tag, false);
+                        }
+                    }
+                }));
             }
         }
     }
@@ -93,6 +106,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         // Resetting the flag on a terminal event lets the next request with this tag through.
         // onError does the same, so either completion or failure frees the tag.
         if (isUniq) {
+            isEnded = true;
             tags.put(tag, false);/*onError或onCompleted将会移除掉itag，否则就将一直存在这个itag不退出*/
         }
     }
@@ -104,6 +118,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         if (isUniq) {
+            isEnded = true;
             tags.put(tag, false);/*onError或onCompleted将会移除掉itag，否则就将一直存在这个itag不退出*/
         }
         // The flag is cleared before dealError runs, so an error callback can start a new request

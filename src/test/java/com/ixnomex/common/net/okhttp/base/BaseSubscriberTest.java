@@ -85,5 +85,12 @@ public class BaseSubscriberTest {
         Rec afterError = new Rec(other);
         Observable.just("c").subscribe(afterError);
         assertEquals("[next c]", afterError.seen.toString());
+
+        Rec leaving = new Rec(tag);
+        PublishSubject.<String>create().subscribe(leaving);
+        leaving.unsubscribe();
+        Rec afterUnsubscribe = new Rec(tag);
+        Observable.just("d").subscribe(afterUnsubscribe);
+        assertEquals("[next d]", afterUnsubscribe.seen.toString());
     }
 }
