@@ -55,17 +55,15 @@ public abstract class BaseInterceptor implements Interceptor {
      */
     @Nullable
     protected Response getResponseByCache(Cache cache, Request request) {
-        // Uses reflection to reach OkHttp's private Cache.urlToKey, the private "cache" field and
-        // the Cache$Entry class. If any of them is absent, the exception is caught and null is
-        // returned, as if nothing were cached.
+        // Takes the key from OkHttp's Cache.key and uses reflection to reach the package-private
+        // "cache" field and the Cache$Entry class. If any of them is absent, the exception is
+        // caught and null is returned, as if nothing were cached.
         Class cacheClass = cache.getClass();
+        DiskLruCache.Snapshot snapshot = null;
 
         try {
 
-            Method urlToKeyMethod = cacheClass.getDeclaredMethod("urlToKey", Request.class);
-            urlToKeyMethod.setAccessible(true);
-            //// okhttp3.Cache urlToKey
-            String key = (String) urlToKeyMethod.invoke(cache, request);
+            String key = Cache.key(request.url());
 
             Field cacheField = cacheClass.getDeclaredField("cache");
             cacheField.setAccessible(true);
@@ -75,7 +73,7 @@ public abstract class BaseInterceptor implements Interceptor {
                 return null;
             }
             // Returns null when no entry is stored under this key.
-            DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
+            snapshot = diskLruCache.get(key);
             if (snapshot == null) {
                 return null;
             }
@@ -95,6 +93,7 @@ public abstract class BaseInterceptor implements Interceptor {
             if (entryConstructor == null) {
                 return null;
             }
+            entryConstructor.setAccessible(true);
             Object entry = entryConstructor.newInstance(source);
 
 
@@ -102,6 +101,7 @@ public abstract class BaseInterceptor implements Interceptor {
             if (responseMethod == null) {
                 return null;
             }
+            responseMethod.setAccessible(true);
 
             Response response = (Response) responseMethod.invoke(entry, snapshot);
             return response;
@@ -121,7 +121,11 @@ public abstract class BaseInterceptor implements Interceptor {
             e.printStackTrace();
         }
 
-        // Any reflective or IO failure ends here: it is only printed, and the result is null.
+        // Any reflective or IO failure ends here: it is only printed, the snapshot is closed, and
+        // the result is null.
+        if (snapshot != null) {
+            snapshot.close();
+        }
         return null;
     }
 }
