@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Two lazily built shared OkHttpClients, each with its own 100 MB disk cache in the HTTP_CACHE
+ * Two lazily built shared OkHttpClients, sharing one 100 MB disk cache in the HTTP_CACHE
  * directory.
  */
 public class OkHttpManager {
@@ -47,8 +47,9 @@ public class OkHttpManager {
             builder.connectTimeout(20, TimeUnit.SECONDS);
             builder.readTimeout(20, TimeUnit.SECONDS);
             builder.cookieJar(new CommonCookieJar());
-            File cacheDir = DirectorManager.getCommonHttpCacheDir();
-            Cache cache = new Cache(cacheDir, MAX_SIZE_COMMON_CACHE);
+            // One Cache per directory: this client takes the COMMON client's, which its
+            // interceptors (OkType.COMMON) look up too.
+            Cache cache = getCommonOkHttpClient().cache();
             builder.cache(cache);
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // Level NONE logs nothing.
