@@ -88,6 +88,9 @@ public class CacheNetworkInterceptor  extends  BaseInterceptor{
                     Cache cache = OkHttpManager.getOkhttpClient(type).cache();
                     Response responseByCache = getResponseByCache(cache, request);
                     if (responseByCache != null) {
+                        // The server's response is dropped, so its body is closed to free the
+                        // connection.
+                        response.close();
                         response = responseByCache;
                         Logger.w("network cache interceptor,response, has cache result");
                     } else {
