@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
@@ -48,9 +49,10 @@ public class NetConfig {
                     break;
                 }
                 byte[] buf = new byte[available];
-                fis.read(buf);
-                list.add(buf);
-                size += available;
+                // read may give fewer bytes than available() reported; only those are kept.
+                int read = fis.read(buf);
+                list.add(Arrays.copyOf(buf, read));
+                size += read;
             }
             // Concatenates the chunks in read order; for example, chunks of 1024 and 300 bytes
             // give a 1324-byte array.
