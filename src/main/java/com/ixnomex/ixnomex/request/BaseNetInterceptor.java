@@ -1,6 +1,7 @@
 package com.ixnomex.ixnomex.request;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixnomex.common.event.BaseEvent;
 import com.ixnomex.common.net.BaseBean;
 import com.ixnomex.user.UserBean;
@@ -20,7 +21,12 @@ public class BaseNetInterceptor implements Interceptor {
     Response originalResponse = chain.proceed(chain.request());
     MediaType mediaType = originalResponse.body().contentType();
     String content = originalResponse.body().string();
-    BaseBean baseBean = new Gson().fromJson(content, BaseBean.class);
+    BaseBean baseBean = null;
+    try {
+      baseBean = new Gson().fromJson(content, BaseBean.class);
+    } catch (JsonSyntaxException e) {
+      // not JSON (an error page): passed on as it came
+    }
     //检查token是否有效(status=4)
     if (baseBean != null && "4".equals(baseBean.getCode())) {
       EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_VALID));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixnomex.common.event.BaseEvent;
 import com.ixnomex.common.logger.LogHelper;
 import com.ixnomex.common.net.BaseBean;
@@ -35,11 +36,19 @@ public class BaseRequestInterceptor implements Interceptor {
     formBuilder.add("uid", SPStaticUtils.getString("uid"));
     formBuilder.add("token", SPStaticUtils.getString("token"));
     FormBody formBody = formBuilder.build();
-    String postBodyString = bodyToString(request.body());
-    postBodyString += ((postBodyString.length() > 0) ? "&" : "") + bodyToString(formBody);
-    builder.post(
-        RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
-            postBodyString));
+    // a form POST, or a POST with an empty body, carries uid and token in its form body; any other
+    // call (a GET) keeps its method and carries them in its query
+    if (canInjectIntoBody(request) || request.body() != null && request.body().contentLength() == 0) {
+      String postBodyString = bodyToString(request.body());
+      postBodyString += ((postBodyString.length() > 0) ? "&" : "") + bodyToString(formBody);
+      builder.post(
+          RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
+              postBodyString));
+    } else {
+      builder.url(request.url().newBuilder()
+          .addQueryParameter("uid", SPStaticUtils.getString("uid"))
+          .addQueryParameter("token", SPStaticUtils.getString("token")).build());
+    }
     Request newRequest = builder.build();
     Response originalResponse = chain.proceed(newRequest);
     MediaType mediaType = originalResponse.body().contentType();
@@ -50,7 +59,7 @@ public class BaseRequestInterceptor implements Interceptor {
         .build();
     LogHelper.d(newRequest.toString());
     LogHelper.d(content);
-    if (TextUtils.isEmpty(content) || newResponse.code() != 200) {
+    if (TextUtils.isEmpty(content) || newResponse.code() != 200 || !isJson(gson, content)) {
       BaseBean baseBean = new BaseBean();
       baseBean.setCode("0");
       baseBean.setMsg("数据错误,请联系管理员");
@@ -108,6 +117,15 @@ public class BaseRequestInterceptor implements Interceptor {
       return false;
     }
     return true;
+  }
+
+  private boolean isJson(Gson gson, String content) {
+    try {
+      gson.fromJson(content, BaseBean.class);
+      return true;
+    } catch (JsonSyntaxException e) {
+      return false;
+    }
   }
 
   private String bodyToString(final RequestBody request) {

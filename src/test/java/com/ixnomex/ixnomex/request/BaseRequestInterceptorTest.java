@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -65,7 +67,7 @@ public class BaseRequestInterceptorTest {
     }
 
     @Test
-    public void everyCallCarriesTheStoredUidAndTokenInItsFormBody() throws Exception {
+    public void aPostCarriesTheStoredUidAndTokenInItsFormBodyAGetInItsQuery() throws Exception {
         web.enqueue(new MockResponse().setBody("{\"code\":\"1\"}"));
         api.sendAdvice("好").toBlocking().first();
         RecordedRequest r = web.takeRequest();
@@ -73,8 +75,8 @@ public class BaseRequestInterceptorTest {
         assertEquals("content=%E5%A5%BD&uid=7&token=tk", r.getBody().readUtf8());
         reply(new MockResponse().setBody("{\"code\":\"1\"}"));
         r = web.takeRequest();
-        assertEquals("POST /api/my/order?page=2", r.getMethod() + " " + r.getPath());
-        assertEquals("uid=7&token=tk", r.getBody().readUtf8());
+        assertEquals("GET /api/my/order?page=2&uid=7&token=tk", r.getMethod() + " " + r.getPath());
+        assertEquals("", r.getBody().readUtf8());
         assertEquals(new ArrayList<String>(), events);
     }
 
@@ -94,10 +96,19 @@ public class BaseRequestInterceptorTest {
     public void emptyAndFailedRepliesBecomeCode0() {
         for (MockResponse r : new MockResponse[]{new MockResponse().setBody(""),
                 new MockResponse().setResponseCode(500).setBody("{\"code\":\"1\"}"),
-                new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>")}) {
+                new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"),
+                new MockResponse().setBody("<html>维护中</html>")}) {
             BaseBean b = reply(r);
             assertEquals("0|数据错误,请联系管理员", b.getCode() + "|" + b.getMsg());
         }
         assertEquals(new ArrayList<String>(), events);
+    }
+
+    @Test
+    public void baseNetInterceptorPassesAnErrorPageOn() throws Exception {
+        web.enqueue(new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"));
+        Response r = new OkHttpClient.Builder().addInterceptor(new BaseNetInterceptor()).build()
+                .newCall(new Request.Builder().url(web.url("/api/my/order")).build()).execute();
+        assertEquals("502 <html>Bad Gateway</html>", r.code() + " " + r.body().string());
     }
 }
