@@ -24,8 +24,7 @@ import org.json.JSONArray;
 
 /**
  * Shared helper for the address, option and date pickers. Listeners and the last built picker are
- * held in static fields, so each new call replaces the listener that any earlier picker still on
- * screen will call.
+ * held in static fields; each picker calls the listener it was built with.
  */
 public class PickerUtil {
 
@@ -39,8 +38,8 @@ public class PickerUtil {
 
 
     /**
-     * Has the same effect as the listener argument of showOptionPicker, which overwrites this
-     * field on every call.
+     * Sets the field that showOptionPicker also sets; a picker calls the listener passed with its
+     * data.
      */
     public static void setOptionPickrtLinstener(OptionPickrtLinstener optionPickrtLinstener) {
         PickerUtil.optionPickrtLinstener = optionPickrtLinstener;
@@ -82,10 +81,8 @@ public class PickerUtil {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String item = data.get(options1);
-                // Reads the static field at selection time, so the most recently registered
-                // listener gets the result, not necessarily the one passed with this data.
-                if (PickerUtil.optionPickrtLinstener != null) {
-                    PickerUtil.optionPickrtLinstener.onOptionPicker(item, options1);
+                if (optionPickrtLinstener != null) {
+                    optionPickrtLinstener.onOptionPicker(item, options1);
                 }
 
             }
@@ -130,8 +127,8 @@ public class PickerUtil {
         pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                if (PickerUtil.dateTimePickerLinstener != null) {
-                    PickerUtil.dateTimePickerLinstener.onPickerItemSelect(getTime(date, format), v);
+                if (dateTimePickerLinstener != null) {
+                    dateTimePickerLinstener.onPickerItemSelect(getTime(date, format), v);
                 }
             }
         })
@@ -185,8 +182,8 @@ public class PickerUtil {
         pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                if (PickerUtil.dateTimePickerLinstener != null) {
-                    PickerUtil.dateTimePickerLinstener.onPickerItemSelect(getTime(date, format), v);
+                if (dateTimePickerLinstener != null) {
+                    dateTimePickerLinstener.onPickerItemSelect(getTime(date, format), v);
                 }
             }
         })
@@ -251,6 +248,8 @@ public class PickerUtil {
          * PickerView会通过getPickerViewText方法获取字符串显示出来。
          */
         options1Items = jsonBean;
+        options2Items = new ArrayList<>();
+        options3Items = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -319,15 +318,18 @@ public class PickerUtil {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 addressStr = "";
+                // A province with no cities or a city with no areas gives no city or area.
+                List<JsonBean.City> cities = options1Items.get(options1).getCitylist();
+                JsonBean.City city = cities == null || cities.isEmpty() ? null : cities.get(option2);
+                JsonBean.City.Area area = city == null || city.getArealist() == null
+                        || city.getArealist().isEmpty() ? null : city.getArealist().get(options3);
                 // The display text joins province, city and area names with no separator.
                 String tx = options1Items.get(options1).getPickerViewText()
-                        + options1Items.get(options1).getCitylist().get(option2).getName()
-                        + options1Items.get(options1).getCitylist().get(option2).getArealist().get(options3).getName();
+                        + (city == null ? "" : city.getName())
+                        + (area == null ? "" : area.getName());
 
-                if (PickerUtil.addressPickerLinstener != null) {
-                    PickerUtil.addressPickerLinstener.onAddress(tx, options1Items.get(options1).
-                            getCitylist().get(option2).
-                            getArealist().get(options3));
+                if (addressPickerLinstener != null) {
+                    addressPickerLinstener.onAddress(tx, area);
 
                 }
             }
