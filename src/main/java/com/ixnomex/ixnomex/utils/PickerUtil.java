@@ -120,9 +120,8 @@ public class PickerUtil {
         // Calendar months are zero-based, so 0 here is January.
         startDate.set(1950, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        // The calendar is lenient, so out-of-range fields roll over into following months or years
-        // rather than throwing.
-        endDate.set(2050, 12, 31);
+        // 11 is December.
+        endDate.set(2050, 11, 31);
 
         pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
@@ -172,10 +171,10 @@ public class PickerUtil {
         // The start month is passed straight to Calendar, so callers must give it zero-based.
         startDate.set(startYear, startMouth, startDay);
         Calendar endDate = Calendar.getInstance();
-        // A zero in any one end field discards all three and falls back to the same default end as
-        // the shorter overload.
-        if (endYear == 0 || endMouth == 0 || endDay == 0) {
-            endDate.set(2050, 12, 31);
+        // A zero end year or day (the end month is zero-based, so 0 is January) discards all three
+        // and falls back to the same default end as the shorter overload.
+        if (endYear == 0 || endDay == 0) {
+            endDate.set(2050, 11, 31);
         } else {
             endDate.set(endYear, endMouth, endDay);
         }
