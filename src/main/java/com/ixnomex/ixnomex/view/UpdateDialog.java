@@ -137,10 +137,11 @@ public class UpdateDialog extends Dialog {
 
     /**
      * The click handlers read forced when tapped, so this can be called any time before the user
-     * taps.
+     * taps. A forced dialog cannot be cancelled with back or a tap outside.
      */
     public void setUpdateButton(boolean ForceUpdate) {
         this.forced = ForceUpdate;
+        setCancelable(!forced);
         if (forced) {
             imgVewClose.setVisibility(View.GONE);
         } else {
