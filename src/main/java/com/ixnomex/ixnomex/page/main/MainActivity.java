@@ -66,10 +66,11 @@ public class MainActivity extends AppCompatActivity
     }
     /**
      * The first Back press shows a toast and records the time. A second press within 2000 ms
-     * finishes every activity held by ActivityContainer. Action 0 is ACTION_DOWN, so the key-up of
-     * the same press is ignored.
+     * finishes every activity held by ActivityContainer and this one. Action 0 is ACTION_DOWN, so
+     * the key-up of the same press is ignored.
      */
-    public boolean onKey(int keyCode, KeyEvent event) {
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() == 0) {
@@ -78,12 +79,13 @@ public class MainActivity extends AppCompatActivity
                         exitTime = System.currentTimeMillis();
                     } else {
                         ActivityContainer.getInstance().finishAllActivity();
+                        finish();
                     }
                 }
                 break;
             default:
-                // Every key reaching this method is reported as handled.
-                return true;
+                // Every other key keeps its usual handling.
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -1,9 +1,13 @@
 package com.ixnomex.ixnomex.page.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -40,5 +44,17 @@ public class UpdateCheckTest extends AppTest {
         app.idleUntil(() -> SPStaticUtils.contains("update_status"));
         app.idle(200);
         assertNull(app.findText("立即更新"));
+    }
+
+    @Test
+    public void backLeavesOnlyOnASecondPress() {
+        loggedIn();
+        Activity main = App.start(MainActivity.class, new Intent()).top();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", App.toast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 }
