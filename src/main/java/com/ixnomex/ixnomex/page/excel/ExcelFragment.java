@@ -300,10 +300,10 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
         this.containerBean = containerBean;
         ArrayList<ArrayList<String>> datas = new ArrayList<>();
         List<ExcelDataBean> beans = containerBean.getExcelDataBeanList();
-        // An empty or missing list returns at once. The table stays as it was, and
-        // refreshComplete, loadMoreComplete and setNoMore are not called.
+        // An empty or missing list counts as a page with no rows: page 1 still empties the table,
+        // and the spinners still stop.
         if (beans == null || beans.size() <= 0) {
-            return;
+            beans = new ArrayList<>();
         }
         // Page 1 replaces the table and later pages append to it. Re-adding mfristData keeps the
         // header at index 0.
@@ -323,8 +323,8 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
             list1.add(beans.get(i).getStock_counts()+"");
             list1.add(beans.get(i).getOutstock_counts()+"");
             list1.add(beans.get(i).getJy_count()+"");
-            // total is already a String, so adding "" turns a null total into the text "null".
-            list1.add(beans.get(i).getTotal()+"");
+            // total is already a String; a null total shows as the table's nullable string.
+            list1.add(beans.get(i).getTotal());
             // A null or empty remark becomes "", so every row still has nine cells to match the
             // header.
             list1.add(TextUtils.isEmpty(beans.get(i).getRemark())?"":beans.get(i).getRemark());
@@ -344,6 +344,10 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
     @Override
     public void onFailure(String msg, XRecyclerView view) {
         ToastCustom.showText(getActivity(), msg);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (current > 1) {
+            current--;
+        }
         view.refreshComplete();
         view.loadMoreComplete();
     }

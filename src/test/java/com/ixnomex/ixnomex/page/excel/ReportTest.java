@@ -97,6 +97,20 @@ public class ReportTest extends AppTest {
     }
 
     @Test
+    public void anEmptyPageEmptiesTheTableAndAPullLoadsAgain() {
+        Owner o = loggedIn();
+        JsonObject cola = StockTest.addGoods(o, "可乐", "", 10);
+        App app = openReport();
+        app.idleUntil(() -> rows(app) == 1);
+        o.call("shop/del_shop", "goods_id", cola.get("goodsId").getAsString());
+        app.drag(table(app), 600);
+        app.idleUntil(() -> rows(app) == 0);
+        StockTest.addGoods(o, "雪碧", "", 5);
+        app.drag(table(app), 600);
+        app.idleUntil(() -> rows(app) == 1);
+    }
+
+    @Test
     public void exportDownloadsTheMonthAndSharesTheFile() throws Exception {
         Owner o = shopWithGoods(1);
         App app = openReport();
