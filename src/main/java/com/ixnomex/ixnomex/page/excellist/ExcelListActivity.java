@@ -116,7 +116,7 @@ public class ExcelListActivity extends BaseActivity implements ExcelContact.IVie
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
-
+                            ToastCustom.showText(mContext, "没有找到打开该文件的应用程序");
                         }
                     }
 
@@ -143,7 +143,11 @@ public class ExcelListActivity extends BaseActivity implements ExcelContact.IVie
     @Override
     public void onFailed(String message) {
         // Ends both indicators, since the request may have come from either refresh or load-more.
+        // A failed load-more gives its page back, so the next one asks for it again.
         ToastCustom.showText(mContext,message);
+        if (current > 1) {
+            current--;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }

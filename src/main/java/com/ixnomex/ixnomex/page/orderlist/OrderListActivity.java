@@ -90,6 +90,10 @@ public class OrderListActivity extends BaseActivity implements OrderContract.IVi
   public void onFailure(String msg) {
     refreshLayout.finishRefresh();
     refreshLayout.finishLoadMore();
+    // A failed load-more gives its page back, so the next one asks for it again.
+    if (pageNo > 1) {
+      pageNo--;
+    }
     ToastUtils.showShort(msg);
   }
 

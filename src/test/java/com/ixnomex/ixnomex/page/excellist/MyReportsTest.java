@@ -17,10 +17,17 @@ import com.ixnomex.ixnomex.page.main.MainActivity;
 import com.ixnomex.ixnomex.page.readFile.ReadFileActivity;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Scanner;
@@ -38,6 +45,16 @@ public class MyReportsTest extends AppTest {
         app.click("cl_my_excel");
         app.idleUntil(() -> app.top() instanceof ExcelListActivity);
         return app;
+    }
+
+    /** Runs a step while the server can't be reached (the phone's network down), then serves again, its state kept. */
+    public static void offline(Runnable step) throws IOException {
+        server.stop();
+        step.run();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Uri.parse(baseUrl()).getPort()), 0);
+        http.createContext("/", ex -> ReflectionHelpers.callInstanceMethod(server, "handle", ClassParameter.from(HttpExchange.class, ex)));
+        http.start();
+        ReflectionHelpers.setField(server, "http", http);
     }
 
     private static RecyclerView list(App app) {
@@ -102,5 +119,18 @@ public class MyReportsTest extends AppTest {
         app.idleUntil(() -> rows(app) >= 20);
         app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(app) == 22);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws IOException {
+        export(loggedIn(), 12);
+        App app = openReports();
+        app.idleUntil(() -> rows(app) == 10);
+        offline(() -> {
+            app.drag(app.find("refreshLayout"), -600);
+            app.idleUntil(() -> App.toast() != null);
+        });
+        app.drag(app.find("refreshLayout"), -600);
+        app.idleUntil(() -> rows(app) == 12);
     }
 }

@@ -11,11 +11,14 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnomex.ixnomex.R;
+import com.ixnomex.ixnomex.page.excellist.MyReportsTest;
 import com.ixnomex.ixnomex.page.main.MainActivity;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
 
 import org.junit.Test;
+
+import java.io.IOException;
 
 public class OrderListTest extends AppTest {
     @Test
@@ -40,6 +43,21 @@ public class OrderListTest extends AppTest {
             assertEquals("支付失败", text(row, R.id.tv_status));
         }
         assertEquals("12个月", text(list.getChildAt(0), R.id.tv_time_length));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws IOException {
+        Owner o = loggedIn();
+        for (int i = 0; i < 12; i++) o.call("order/GetPayid", "id", "1", "platform", "alipay");
+        App app = App.start(OrderListActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) app.find("recyclerView");
+        app.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        MyReportsTest.offline(() -> {
+            app.drag(app.find("refreshLayout"), -600);
+            app.idleUntil(() -> App.toast() != null);
+        });
+        app.drag(app.find("refreshLayout"), -600);
+        app.idleUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     private static String text(View row, int id) {
