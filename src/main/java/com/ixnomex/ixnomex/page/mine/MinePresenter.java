@@ -28,7 +28,7 @@ public class MinePresenter implements MineContract.IPersenter {
 
   @Override
   public void sendAdvice(String content) {
-    // The loading dialog opened here is closed in onNext or onCompleted.
+    // The loading dialog opened here is closed in onNext, onCompleted or onError.
     viewImpl.showDialog();
     modelImpl.sendAdvice(content)
         .subscribeOn(Schedulers.io())
@@ -41,6 +41,7 @@ public class MinePresenter implements MineContract.IPersenter {
 
           @Override
           public void onError(Throwable e) {
+            viewImpl.hideDialog();
             viewImpl.onFailure();
           }
 
