@@ -2,6 +2,7 @@ package com.ixnomex.ixnomex.page.splashpage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -39,9 +40,9 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
     private int progress = 0;
     private boolean isFirst = true;
     /**
-     * Progress updates and navigation happen only while this is true.
+     * Progress updates and navigation happen only while this is true; onDestroy clears it.
      */
-    private boolean isInterupet = true;
+    private volatile boolean isInterupet = true;
     private SplashPresenter presenter;
 
     @Override
@@ -72,12 +73,18 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
         RxPermissions.getInstance(this).request(PermissionContant.ALLPermission)
             .subscribe(new Action1<Boolean>() {
                 @Override public void call(Boolean haspermission) {
-                    // A denial asks again at once, so the screen stays here until every permission
-                    // is granted.
+                    // A denial asks again at once while the system would still ask; a permission
+                    // denied for good is refused at once without asking, so it is not asked again.
+                    // The screen stays here until every permission is granted.
                     if (!haspermission) {
                         ToastUtils.showLong("您好,我们需要照相机权限用于商品的拍照以及二维码和条形码的扫描;\n" +
                             "需要手机的读写权限用于照片的保存,请重新启动程序,并授权");
-                        initAllPermissions();
+                        for (String permission : PermissionContant.ALLPermission) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(SplashActivity.this, permission)) {
+                                initAllPermissions();
+                                break;
+                            }
+                        }
                     } else {
                         // A missing key defaults to true, so a fresh install counts as the first
                         // launch.
@@ -131,6 +138,14 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
                     }
                 }
             });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Once the user has left, the countdown thread neither updates the view nor opens the next
+        // screen.
+        isInterupet = false;
+        super.onDestroy();
     }
 
     @Override public void onSuccessGetAD(String AdImage) {
