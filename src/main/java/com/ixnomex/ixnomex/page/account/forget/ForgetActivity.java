@@ -42,6 +42,10 @@ public class ForgetActivity extends BaseActivity implements ForgetActivityContra
     Button btnResetPassword;
 
     private ForgetPresenter presenter;
+    /**
+     * The code button's 60-second countdown, cancelled when the screen is destroyed.
+     */
+    private android.os.CountDownTimer countDownTimer;
 
     @Override
     public int getContentView() {
@@ -163,7 +167,7 @@ public class ForgetActivity extends BaseActivity implements ForgetActivityContra
         ToastUtils.showLong("发送成功");
         // Runs 60 seconds with 1-second ticks. Integer division shows whole seconds, e.g. 59500 ms
         // becomes "59秒". The button is locked on each tick and unlocked at finish.
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnGetMessageCode.setClickable(false);
@@ -184,5 +188,13 @@ public class ForgetActivity extends BaseActivity implements ForgetActivityContra
         // button.
         ToastCustom.showText(mContext,msg);
         btnResetPassword.setClickable(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

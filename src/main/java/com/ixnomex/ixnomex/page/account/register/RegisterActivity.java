@@ -74,6 +74,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
 
 
     private RegisterPresenter presenter;
+    /**
+     * The code button's 60-second countdown, cancelled when the screen is destroyed.
+     */
+    private android.os.CountDownTimer countDownTimer;
 
 
 
@@ -121,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
         ToastUtils.showLong("发送成功");
         // 60-second lockout with one-second ticks. Integer division drops the fraction, e.g. 45500
         // ms shows "45秒".
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 倒计时
@@ -265,4 +269,11 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
