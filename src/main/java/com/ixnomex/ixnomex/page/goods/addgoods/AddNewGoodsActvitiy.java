@@ -146,7 +146,8 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Edit mode is decided once, here. A missing or empty extra means add mode.
+        // Edit mode is decided here, and ends when the user goes on adding (goOnAddGoods). A missing
+        // or empty extra means add mode.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("goodsId"))) {
             setTitle("修改商品");
             goodsId = getIntent().getStringExtra("goodsId");
@@ -461,10 +462,13 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
     }
 
     /**
-     * Resets the form for another entry. It drops picked values, the image key and the request
-     * map, but keeps goodsId and the upload token.
+     * Resets the form for another entry. It drops picked values, the image key, the request map and
+     * goodsId, so the next submit adds a new item; it keeps the upload token.
      */
     private void goOnAddGoods() {
+        goodsId = null;
+        setTitle("添加新品");
+        tvSubmit.setText("提交");
         Glide.with(mContext).load(R.drawable.icon_camera).into(imgVewGoods);
         tvGoodsClass.setText("");
         tvPackageUnit.setText("");

@@ -111,5 +111,25 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         assertEquals("箱", d.get("goods_zbasic").getAsString());
         assertEquals("瓶", d.get("goods_basic").getAsString());
         assertEquals(1, o.call("my/shopping", "page", "1").getAsJsonObject("data").getAsJsonArray("goodsList").size());
+
+        app.clickText("确定");
+        assertEquals("提交", app.text("tv_submit"));
+        app.click("ll_goods_class");
+        app.idleUntil(() -> app.findText("饮料") != null);
+        app.clickText("饮料");
+        app.click("ll_package_unit");
+        app.idleUntil(() -> app.findText("包") != null);
+        app.clickText("包");
+        app.click("ll_base_unit");
+        app.idleUntil(() -> app.findText("包") != null);
+        app.clickText("个");
+        app.type("et_goods_names", "薯片");
+        app.type("et_unit_number", "20");
+        app.type("et_purchase_price", "4");
+        app.type("et_cuerrent_stock", "6");
+        app.click("tv_submit");
+        app.idleUntil(() -> app.findText("添加成功,是否继续添加?") != null);
+        assertEquals(2, o.call("my/shopping", "page", "1").getAsJsonObject("data").getAsJsonArray("goodsList").size());
+        assertEquals("雪碧 大瓶", o.call("shop/get_shopdetailes", "goods_id", id).getAsJsonObject("data").get("goods_title").getAsString());
     }
 }
