@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.ixnomex.ixnomex.R;
 import com.ixnomex.stub.server.ApiServer;
 import com.ixnomex.user.UserBean;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -75,6 +79,19 @@ public abstract class AppTest {
         server = ApiServer.start(Uri.parse(baseUrl()).getPort(), currentVersion, days);
         version = currentVersion;
         trialDays = days;
+    }
+
+    /** The network is down while the app does this (its requests fail), then the same server answers again. */
+    public static void offline(Runnable action) throws IOException {
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Uri.parse(baseUrl()).getPort()), 0);
+            http.createContext("/", ex -> ReflectionHelpers.callInstanceMethod(server, "handle", ReflectionHelpers.ClassParameter.from(HttpExchange.class, ex)));
+            http.start();
+            ReflectionHelpers.setField(server, "http", http);
+        }
     }
 
     @AfterClass

@@ -361,7 +361,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
     }
 
     /**
-     * Runs asynchronously. On error it only logs, no upload happens, and goodsLogoUrl keeps its
+     * Runs asynchronously. On error the user is told, no upload happens, and goodsLogoUrl keeps its
      * previous value.
      */
     private void compressImage(final String path) {
@@ -379,6 +379,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
             @Override
             public void onError(Throwable e) {
                 LogHelper.e("info", "failure " + e.toString());
+                ToastCustom.showText(mContext, "图片上传失败");
             }
         }).launch();
     }
@@ -387,12 +388,19 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
      * 上传图片
      */
     private void updateImage(File file) {
+        // No token yet (its request failed or has not answered): the user is told, and the token
+        // is asked for again so the next pick can upload.
+        if (qiniuBean == null) {
+            ToastCustom.showText(mContext, "图片上传失败");
+            presenter.getQiNiuToken();
+            return;
+        }
         Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{getString(R.string.upload_host)})).build();
         UploadManager uploadManager = new UploadManager(config);
         String token = qiniuBean.getToken();
         // The compressed file's name is the storage key, and on success it becomes goodsLogoUrl. A
-        // failed upload only logs. A submit sent before complete() runs carries the previous
-        // value.
+        // failed upload is told to the user. A submit sent before complete() runs carries the
+        // previous value.
         uploadManager.put(file, file.getName(), token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -401,6 +409,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
                     LogHelper.i("qiniu", "Upload Success" + response.toString());
                 } else {
                     LogHelper.i("qiniu", "Upload Fail");
+                    ToastCustom.showText(mContext, "图片上传失败");
                 }
                 LogHelper.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }

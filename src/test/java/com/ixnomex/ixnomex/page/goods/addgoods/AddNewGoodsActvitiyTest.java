@@ -132,4 +132,22 @@ public class AddNewGoodsActvitiyTest extends AppTest {
         assertEquals(2, o.call("my/shopping", "page", "1").getAsJsonObject("data").getAsJsonArray("goodsList").size());
         assertEquals("雪碧 大瓶", o.call("shop/get_shopdetailes", "goods_id", id).getAsJsonObject("data").get("goods_title").getAsString());
     }
+
+    @Test
+    public void aPhotoPickedWithoutAnUploadTokenIsToldAndTheNextOneUploads() throws Exception {
+        loggedIn();
+        App[] app = new App[1];
+        offline(() -> {
+            app[0] = App.start(AddNewGoodsActvitiy.class, new Intent());
+            app[0].idle(300);
+        });
+        app[0].click("imgVew_goods");
+        app[0].clickText("拍照上传");
+        app[0].photo();
+        app[0].idleUntil(() -> "图片上传失败".equals(App.toast()));
+        app[0].click("imgVew_goods");
+        app[0].clickText("拍照上传");
+        app[0].photo();
+        app[0].idleUntil(() -> !ReflectionHelpers.<String>getField(app[0].top(), "goodsLogoUrl").isEmpty());
+    }
 }
