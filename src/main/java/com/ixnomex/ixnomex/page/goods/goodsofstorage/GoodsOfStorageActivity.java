@@ -171,12 +171,17 @@ public class GoodsOfStorageActivity extends BaseActivity implements GoodsOfStora
     }
 
     /**
-     * Only checks that a quantity was entered. The number, the note and the id are sent as trimmed
-     * strings.
+     * Checks that a goods was scanned or picked and a quantity was entered. The number, the note
+     * and the id are sent as trimmed strings.
      */
     private void submit() {
+        if (goodsId == null) {
+            tvError.setText("请先扫码或选择商品");
+            tvError.setVisibility(View.VISIBLE);
+            return;
+        }
         if (TextUtils.isEmpty(tvNumber.getText().toString().trim())) {
-            tvError.setText("请填写" + tvTemp.getText().toString().trim() + "数量");
+            tvError.setText("请填写" + tvTemp.getText().toString().trim());
             tvError.setVisibility(View.VISIBLE);
             return;
         }

@@ -122,9 +122,11 @@ public class GoodsOfStoragePresenter implements GoodsOfStorageContract.IPresente
                         // itself.
                         viewImpl.hideDialog();
                         // TextUtils.equals tolerates a null code, which simply counts as a
-                        // non-match.
+                        // non-match; any other code (no such goods) shows the server's message.
                         if(TextUtils.equals(bean.getCode(),"1")){
                             viewImpl.onSuccessGetBRGoodsDetail(bean.getData());
+                        } else {
+                            viewImpl.onFailed(bean.getMsg());
                         }
                     }
 

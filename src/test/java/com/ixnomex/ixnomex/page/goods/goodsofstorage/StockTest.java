@@ -10,6 +10,7 @@ import com.ixnomex.common.util.scancode.CommonScanActivity;
 import com.ixnomex.ixnomex.R;
 import com.ixnomex.ixnomex.page.goods.goodslist.GoodsListActivity;
 import com.ixnomex.ixnomex.page.goods.goodslist.GoodsListActivityTest;
+import com.ixnomex.ixnomex.page.goods.goodsofstoragelist.StockRecordsTest;
 import com.ixnomex.ixnomex.page.main.MainActivity;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
@@ -58,7 +59,7 @@ public class StockTest extends AppTest {
         app.scan("6901234567892");
         showsGoods(app, "可乐", "10");
         app.click("tv_submit");
-        assertEquals("请填写入库数量数量", app.text("tv_error"));
+        assertEquals("请填写入库数量", app.text("tv_error"));
         app.type("tv_number", "5");
         app.type("tv_note", "补货");
         app.click("tv_submit");
@@ -74,6 +75,18 @@ public class StockTest extends AppTest {
         app.idleUntil(() -> app.findText("入库成功,是否继续入库?") != null);
         assertEquals(5, stock(o, tea));
         assertEquals(15, stock(o, cola));
+    }
+
+    @Test
+    public void anUnknownBarcodeIsToldAndNothingIsBooked() throws Exception {
+        loggedIn();
+        App app = openScan("imgVew_in_of_library");
+        app.scan("6900000000000");
+        app.idleUntil(() -> "商品不存在".equals(App.toast()));
+        app.type("tv_number", "5");
+        app.click("tv_submit");
+        assertEquals("请先扫码或选择商品", app.text("tv_error"));
+        assertEquals(0, StockRecordsTest.requests("stock/entering"));
     }
 
     @Test
