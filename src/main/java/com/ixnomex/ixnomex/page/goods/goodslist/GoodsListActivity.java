@@ -95,6 +95,10 @@ public class GoodsListActivity extends BaseActivity implements GoodsListContract
     public void onFailure() {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        // A failed later page is asked for again by the next load-more.
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -116,9 +120,11 @@ public class GoodsListActivity extends BaseActivity implements GoodsListContract
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Reads the last successful response. goodsListBean must already be set by a
-                // page-1 load before load-more fires.
-                if(goodsListBean.getPageInfo().getLast_page() == goodsListBean.getPageInfo().getCurrent_page())
+                // Reads the last successful response. Before any (page 1 failed or not back yet),
+                // page 1 is asked for.
+                if(goodsListBean == null){
+                    presenter.getGoodsListInfo(pageNo);
+                }else if(goodsListBean.getPageInfo().getLast_page() == goodsListBean.getPageInfo().getCurrent_page())
                 {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{

@@ -37,8 +37,8 @@ public class GoodsOfStorageFragment extends BaseFragment implements GoodsOfStora
     private StorageAdapter mAdapter;
 
     /**
-     * Page last requested. While it is 1, the next successful response replaces the list instead
-     * of appending to it.
+     * Page last requested; a failed later page steps it back. While it is 1, the next successful
+     * response replaces the list instead of appending to it.
      */
     private int current = 1;
 
@@ -93,8 +93,11 @@ public class GoodsOfStorageFragment extends BaseFragment implements GoodsOfStora
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Stops when the last response is already on its final page, e.g. current_page 3
-                // and last_page 3.
-                if (storageBeanList.getPageInfo().getLast_page() == storageBeanList.getPageInfo().getCurrent_page()) {
+                // and last_page 3. Before any response (page 1 failed or not back yet), page 1 is
+                // asked for.
+                if (storageBeanList == null) {
+                    presenter.getStockList(current, type);
+                } else if (storageBeanList.getPageInfo().getLast_page() == storageBeanList.getPageInfo().getCurrent_page()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // The page counter moves forward before the response arrives.
@@ -142,5 +145,8 @@ public class GoodsOfStorageFragment extends BaseFragment implements GoodsOfStora
     public void onFailure() {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        if (current > 1) {
+            current--;
+        }
     }
 }

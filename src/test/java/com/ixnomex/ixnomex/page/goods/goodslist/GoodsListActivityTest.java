@@ -92,6 +92,21 @@ public class GoodsListActivityTest extends AppTest {
         assertEquals(25, rows(list));
     }
 
+    @Test
+    public void aPageThatFailedLoadsOnTheNextTry() throws Exception {
+        seed(loggedIn(), 1, 12);
+        App app = App.start(GoodsListActivity.class, new Intent().putExtra("pageType", "mine"));
+        RecyclerView list = (RecyclerView) app.find("recyclerView");
+        app.idleUntil(() -> rows(list) == 10);
+        offline(() -> {
+            toEnd(app, list);
+            app.idle(300);
+        });
+        assertEquals(10, rows(list));
+        app.drag(app.find("refreshLayout"), -600);
+        app.idleUntil(() -> rows(list) == 12);
+    }
+
     private static void seed(Owner o, int from, int to) {
         o.call("my/addshoptype", "pid", "0", "cate_title", "饮料");
         String cate = o.call("my/shoptypes").getAsJsonArray("data").get(0).getAsJsonObject().get("cate_id").getAsString();

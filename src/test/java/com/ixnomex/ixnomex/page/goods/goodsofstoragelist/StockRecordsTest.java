@@ -80,6 +80,22 @@ public class StockRecordsTest extends AppTest {
     }
 
     @Test
+    public void aPageThatFailedLoadsOnTheNextTry() throws Exception {
+        Owner o = loggedIn();
+        JsonObject cola = StockTest.addGoods(o, "可乐", "", 0);
+        for (int i = 1; i <= 12; i++) move(o, cola, "stock/entering", i);
+        App app = openRecords();
+        app.idleUntil(() -> rows(app) == 10);
+        offline(() -> {
+            app.drag(app.find("refreshLayout"), -600);
+            app.idle(300);
+        });
+        assertEquals(10, rows(app));
+        app.drag(app.find("refreshLayout"), -600);
+        app.idleUntil(() -> rows(app) == 12);
+    }
+
+    @Test
     public void lastPageEndsPagingAndRefreshStartsAgainAtPageOne() {
         Owner o = loggedIn();
         JsonObject cola = StockTest.addGoods(o, "可乐", "", 0);
