@@ -84,8 +84,8 @@ public class UnitActivity extends BaseActivity implements UnitContract.IView{
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                // 该字母首次出现的位置
-                int position = mAdapter.getPositionForSection(s.charAt(0));
+                // 该字母首次出现的位置; no list yet (its request pending or failed) counts as none
+                int position = mAdapter == null ? -1 : mAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no entry for that letter, so the list stays where it is.
                 if (position != -1) {
                     recyclerView.setSelection(position);

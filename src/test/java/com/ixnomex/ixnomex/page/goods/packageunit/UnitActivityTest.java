@@ -39,4 +39,16 @@ public class UnitActivityTest extends AppTest {
         assertEquals("千克", ((TextView) app.find("tv_base_unit")).getText().toString());
         assertEquals("", ((TextView) app.find("tv_package_unit")).getText().toString());
     }
+
+    @Test
+    public void theLetterBarDoesNothingWhenTheListFailedToLoad() throws Exception {
+        loggedIn();
+        App[] app = new App[1];
+        offline(() -> {
+            app[0] = App.start(UnitActivity.class, new Intent());
+            app[0].idle(300);
+        });
+        app[0].drag(app[0].find("sidrbar"), 0);
+        assertTrue(app[0].top() instanceof UnitActivity);
+    }
 }
