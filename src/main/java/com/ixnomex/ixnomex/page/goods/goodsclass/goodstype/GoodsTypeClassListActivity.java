@@ -132,9 +132,9 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
             classList.add(0,firstType);
         }
         goodsClassList = classList;
-        // A fresh load always starts outside delete mode.
+        // A fresh load keeps the mode the right-hand text shows ("取消" in delete mode).
         for (int i = 0; i < goodsClassList.size(); i++) {
-            goodsClassList.get(i).setShowDel(false);
+            goodsClassList.get(i).setShowDel(!TextUtils.equals(tvRightText.getText().toString().trim(), "编辑"));
         }
 
         adapter.setData(goodsClassList);
@@ -144,8 +144,9 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
     @Override
     public void onDelGoodsSuccess() {
         ToastUtils.showLong("删除成功");
-        // Only redraws the current rows; the list is not reloaded here.
-        adapter.notifyDataSetChanged();
+        // Reloads the list, so the deleted category leaves it. autoRefresh posts the reload, so the
+        // delete's own loading dialog is hidden before the reload shows another.
+        refreshLayout.autoRefresh();
 
     }
 

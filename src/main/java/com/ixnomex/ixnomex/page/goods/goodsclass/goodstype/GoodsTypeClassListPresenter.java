@@ -66,12 +66,11 @@ public class GoodsTypeClassListPresenter implements GoodsTypeClassContract.IPres
 
                     @Override public void onError(Throwable e) {
                         viewImpl.hideDialog();
-                        viewImpl.onFailure();
+                        viewImpl.onFailed("删除失败");
                     }
 
                     // Here the dialog closes in onCompleted. A failure code shows the server
-                    // message instead of resetting the list, but a network error still calls
-                    // onFailure.
+                    // message and a network error a fixed one; neither resets the list.
                     @Override public void onNext(BaseBean<String> result) {
                         if ("1".equals(result.getCode())){
                             viewImpl.onDelGoodsSuccess();

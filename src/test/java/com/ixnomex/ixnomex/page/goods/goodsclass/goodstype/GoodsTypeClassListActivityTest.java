@@ -69,6 +69,9 @@ public class GoodsTypeClassListActivityTest extends AppTest {
         app.idleUntil(() -> app.findText("是否要删除该商品") != null);
         app.clickText("确定");
         app.idleUntil(() -> "删除成功".equals(App.toast()));
+        app.idleUntil(() -> app.findText("零食") == null);
+        assertEquals("no loading dialog left", 1, app.roots().size());
+        assertEquals(View.VISIBLE, ((View) app.findText("饮料").getParent()).findViewById(com.ixnomex.ixnomex.R.id.tv_del).getVisibility());
         JsonArray tree = o.call("my/shoptypes").getAsJsonArray("data");
         assertEquals(1, tree.size());
         assertEquals("饮料", tree.get(0).getAsJsonObject().get("cate_title").getAsString());
