@@ -124,8 +124,9 @@ public class GoodsOfStorageListActivity extends BaseActivity {
 
     /**
      * Reads TabLayout's private field mTabStrip by reflection, so this depends on that field name
-     * in the support library. Margins are given in dp and converted with the system display
-     * metrics. For example, 60dp at density 2.0 becomes 120px.
+     * in the support library; without it the tabs keep their own layout. Margins are given in dp
+     * and converted with the system display metrics. For example, 60dp at density 2.0 becomes
+     * 120px.
      */
     public void setIndicator(TabLayout tabs , int leftDip , int rightDip){
         Class<?> tabLayout = tabs.getClass();
@@ -134,6 +135,7 @@ public class GoodsOfStorageListActivity extends BaseActivity {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
