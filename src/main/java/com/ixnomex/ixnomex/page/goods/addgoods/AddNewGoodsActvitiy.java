@@ -146,7 +146,8 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Edit mode is decided once, here. A missing or empty extra means add mode.
+        // Edit mode is decided here, and ends when the user goes on adding (goOnAddGoods). A missing
+        // or empty extra means add mode.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("goodsId"))) {
             setTitle("修改商品");
             goodsId = getIntent().getStringExtra("goodsId");
@@ -360,7 +361,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
     }
 
     /**
-     * Runs asynchronously. On error it only logs, no upload happens, and goodsLogoUrl keeps its
+     * Runs asynchronously. On error the user is told, no upload happens, and goodsLogoUrl keeps its
      * previous value.
      */
     private void compressImage(final String path) {
@@ -378,6 +379,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
             @Override
             public void onError(Throwable e) {
                 LogHelper.e("info", "failure " + e.toString());
+                ToastCustom.showText(mContext, "图片上传失败");
             }
         }).launch();
     }
@@ -386,12 +388,19 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
      * 上传图片
      */
     private void updateImage(File file) {
+        // No token yet (its request failed or has not answered): the user is told, and the token
+        // is asked for again so the next pick can upload.
+        if (qiniuBean == null) {
+            ToastCustom.showText(mContext, "图片上传失败");
+            presenter.getQiNiuToken();
+            return;
+        }
         Configuration config = new Configuration.Builder().zone(new FixedZone(new String[]{getString(R.string.upload_host)})).build();
         UploadManager uploadManager = new UploadManager(config);
         String token = qiniuBean.getToken();
         // The compressed file's name is the storage key, and on success it becomes goodsLogoUrl. A
-        // failed upload only logs. A submit sent before complete() runs carries the previous
-        // value.
+        // failed upload is told to the user. A submit sent before complete() runs carries the
+        // previous value.
         uploadManager.put(file, file.getName(), token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -400,6 +409,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
                     LogHelper.i("qiniu", "Upload Success" + response.toString());
                 } else {
                     LogHelper.i("qiniu", "Upload Fail");
+                    ToastCustom.showText(mContext, "图片上传失败");
                 }
                 LogHelper.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }
@@ -461,10 +471,13 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
     }
 
     /**
-     * Resets the form for another entry. It drops picked values, the image key and the request
-     * map, but keeps goodsId and the upload token.
+     * Resets the form for another entry. It drops picked values, the image key, the request map and
+     * goodsId, so the next submit adds a new item; it keeps the upload token.
      */
     private void goOnAddGoods() {
+        goodsId = null;
+        setTitle("添加新品");
+        tvSubmit.setText("提交");
         Glide.with(mContext).load(R.drawable.icon_camera).into(imgVewGoods);
         tvGoodsClass.setText("");
         tvPackageUnit.setText("");
