@@ -75,10 +75,15 @@ public class ApiServer {
 
     public static ApiServer start(int port, String currentVersion, int trialDays) throws IOException {
         ApiServer s = new ApiServer(currentVersion, trialDays);
-        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        s.http.createContext("/", s::handle);
-        s.http.start();
+        s.listen(port);
         return s;
+    }
+
+    /** Answers on this port: at start, and again after stop with the same state. */
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
     }
 
     public void stop() {

@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
 import com.ixnomex.ixnomex.R;
 import com.ixnomex.stub.server.ApiServer;
 import com.ixnomex.user.UserBean;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -87,10 +83,7 @@ public abstract class AppTest {
         try {
             action.run();
         } finally {
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Uri.parse(baseUrl()).getPort()), 0);
-            http.createContext("/", ex -> ReflectionHelpers.callInstanceMethod(server, "handle", ReflectionHelpers.ClassParameter.from(HttpExchange.class, ex)));
-            http.start();
-            ReflectionHelpers.setField(server, "http", http);
+            server.listen(Uri.parse(baseUrl()).getPort());
         }
     }
 

@@ -17,17 +17,11 @@ import com.ixnomex.ixnomex.page.main.MainActivity;
 import com.ixnomex.ixnomex.page.readFile.ReadFileActivity;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Scanner;
@@ -45,16 +39,6 @@ public class MyReportsTest extends AppTest {
         app.click("cl_my_excel");
         app.idleUntil(() -> app.top() instanceof ExcelListActivity);
         return app;
-    }
-
-    /** Runs a step while the server can't be reached (the phone's network down), then serves again, its state kept. */
-    public static void offline(Runnable step) throws IOException {
-        server.stop();
-        step.run();
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Uri.parse(baseUrl()).getPort()), 0);
-        http.createContext("/", ex -> ReflectionHelpers.callInstanceMethod(server, "handle", ClassParameter.from(HttpExchange.class, ex)));
-        http.start();
-        ReflectionHelpers.setField(server, "http", http);
     }
 
     private static RecyclerView list(App app) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixnomex.ixnomex.R;
-import com.ixnomex.ixnomex.page.excellist.MyReportsTest;
 import com.ixnomex.ixnomex.page.main.MainActivity;
 import com.ixnomex.ixnomex.tools.App;
 import com.ixnomex.ixnomex.tools.AppTest;
@@ -52,7 +51,7 @@ public class OrderListTest extends AppTest {
         App app = App.start(OrderListActivity.class, new Intent());
         RecyclerView list = (RecyclerView) app.find("recyclerView");
         app.idleUntil(() -> list.getAdapter().getItemCount() == 10);
-        MyReportsTest.offline(() -> {
+        offline(() -> {
             app.drag(app.find("refreshLayout"), -600);
             app.idleUntil(() -> App.toast() != null);
         });
