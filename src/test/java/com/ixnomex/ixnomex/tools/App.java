@@ -220,11 +220,10 @@ public class App {
     public void back() {
         List<View> rs = roots();
         View front = rs.get(rs.size() - 1);
-        if (front == top().getWindow().getDecorView()) {
-            top().onBackPressed();
-        } else {
-            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // the Back key itself, so a screen's own key handling sees it as on a phone
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (front == top().getWindow().getDecorView()) top().dispatchKeyEvent(key); else front.dispatchKeyEvent(key);
         }
         idle(50);
     }

@@ -1,13 +1,10 @@
 package com.ixnomex.ixnomex.page.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -49,12 +46,11 @@ public class UpdateCheckTest extends AppTest {
     @Test
     public void backLeavesOnlyOnASecondPress() {
         loggedIn();
-        Activity main = App.start(MainActivity.class, new Intent()).top();
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        App app = App.start(MainActivity.class, new Intent());
+        app.back();
         assertEquals("再按一次退出程序", App.toast());
-        assertFalse(main.isFinishing());
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(main.isFinishing());
+        assertTrue(app.top() instanceof MainActivity);
+        app.back();
+        assertNull(app.top());
     }
 }
