@@ -76,7 +76,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 loadMore();
             }
         }
-        return super.dispatchTouchEvent(e);
+        // the layout follows the whole gesture, also over a list that takes no touch (one never loaded)
+        super.dispatchTouchEvent(e);
+        return true;
     }
 
     private void startRefresh() {
@@ -88,7 +90,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private void loadMore() {
         if (!enableLoadMore || noMoreData || loading || refreshing || loadMoreListener == null) return;
-        if (list != null && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0)) return;
         loading = true;
         loadMoreListener.onLoadMore(this);
     }

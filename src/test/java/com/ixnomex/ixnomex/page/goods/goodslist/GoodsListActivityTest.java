@@ -95,8 +95,14 @@ public class GoodsListActivityTest extends AppTest {
     @Test
     public void aPageThatFailedLoadsOnTheNextTry() throws Exception {
         seed(loggedIn(), 1, 12);
-        App app = App.start(GoodsListActivity.class, new Intent().putExtra("pageType", "mine"));
+        App[] opened = new App[1];
+        offline(() -> {
+            opened[0] = App.start(GoodsListActivity.class, new Intent().putExtra("pageType", "mine"));
+            opened[0].idle(300);
+        });
+        App app = opened[0];
         RecyclerView list = (RecyclerView) app.find("recyclerView");
+        app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(list) == 10);
         offline(() -> {
             toEnd(app, list);

@@ -96,6 +96,21 @@ public class StockRecordsTest extends AppTest {
     }
 
     @Test
+    public void aFirstPageThatFailedLoadsOnAPullUp() throws Exception {
+        Owner o = loggedIn();
+        move(o, StockTest.addGoods(o, "可乐", "", 0), "stock/entering", 1);
+        App app = App.start(MainActivity.class, new Intent());
+        app.idle(200);
+        app.clickText("我的");
+        offline(() -> {
+            app.click("cl_in_out_library_list");
+            app.idle(300);
+        });
+        app.drag(app.find("refreshLayout"), -600);
+        app.idleUntil(() -> rows(app) == 1);
+    }
+
+    @Test
     public void lastPageEndsPagingAndRefreshStartsAgainAtPageOne() {
         Owner o = loggedIn();
         JsonObject cola = StockTest.addGoods(o, "可乐", "", 0);
