@@ -47,6 +47,8 @@ public class UpdateCheckTest extends AppTest {
     public void backLeavesOnlyOnASecondPress() {
         loggedIn();
         App app = App.start(MainActivity.class, new Intent());
+        // the tabs' loading dialogs have closed, so Back reaches the screen
+        app.idleUntil(() -> app.roots().size() == 1);
         app.back();
         assertEquals("再按一次退出程序", App.toast());
         assertTrue(app.top() instanceof MainActivity);

@@ -75,6 +75,8 @@ public class RechargeCenterTest extends AppTest {
         App app = App.start(MainActivity.class, new Intent());
         app.idleUntil(() -> app.top() instanceof RechargeCenterActivity);
         assertEquals("会员已到期,请续费", App.toast());
+        // the plans' loading dialog has closed, so Back leaves the screen
+        app.idleUntil(() -> app.roots().size() == 1);
         app.back();
         assertEquals(null, app.top());
     }
@@ -86,6 +88,8 @@ public class RechargeCenterTest extends AppTest {
         App app = App.start(GoodsListActivity.class, new Intent().putExtra("pageType", "mine"));
         app.idleUntil(() -> app.top() instanceof RechargeCenterActivity);
         assertEquals("会员已到期,请续费", App.toast());
+        // the plans' loading dialog has closed, so Back leaves the screen
+        app.idleUntil(() -> app.roots().size() == 1);
         app.back();
         assertTrue(app.top() instanceof GoodsListActivity);
     }
