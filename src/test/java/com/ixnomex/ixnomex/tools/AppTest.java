@@ -1,5 +1,7 @@
 package com.ixnomex.ixnomex.tools;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
@@ -85,6 +87,16 @@ public abstract class AppTest {
         } finally {
             server.listen(Uri.parse(baseUrl()).getPort());
         }
+    }
+
+    /** Starts a screen while the network is down, so its first requests fail; then the server answers again. */
+    public static App startOffline(Class<? extends Activity> cls, Intent intent) throws IOException {
+        App[] app = new App[1];
+        offline(() -> {
+            app[0] = App.start(cls, intent);
+            app[0].idle(300);
+        });
+        return app[0];
     }
 
     @AfterClass

@@ -136,18 +136,14 @@ public class AddNewGoodsActvitiyTest extends AppTest {
     @Test
     public void aPhotoPickedWithoutAnUploadTokenIsToldAndTheNextOneUploads() throws Exception {
         loggedIn();
-        App[] app = new App[1];
-        offline(() -> {
-            app[0] = App.start(AddNewGoodsActvitiy.class, new Intent());
-            app[0].idle(300);
-        });
-        app[0].click("imgVew_goods");
-        app[0].clickText("拍照上传");
-        app[0].photo();
-        app[0].idleUntil(() -> "图片上传失败".equals(App.toast()));
-        app[0].click("imgVew_goods");
-        app[0].clickText("拍照上传");
-        app[0].photo();
-        app[0].idleUntil(() -> !ReflectionHelpers.<String>getField(app[0].top(), "goodsLogoUrl").isEmpty());
+        App app = startOffline(AddNewGoodsActvitiy.class, new Intent());
+        app.click("imgVew_goods");
+        app.clickText("拍照上传");
+        app.photo();
+        app.idleUntil(() -> "图片上传失败".equals(App.toast()));
+        app.click("imgVew_goods");
+        app.clickText("拍照上传");
+        app.photo();
+        app.idleUntil(() -> !ReflectionHelpers.<String>getField(app.top(), "goodsLogoUrl").isEmpty());
     }
 }

@@ -95,12 +95,7 @@ public class GoodsListActivityTest extends AppTest {
     @Test
     public void aPageThatFailedLoadsOnTheNextTry() throws Exception {
         seed(loggedIn(), 1, 12);
-        App[] opened = new App[1];
-        offline(() -> {
-            opened[0] = App.start(GoodsListActivity.class, new Intent().putExtra("pageType", "mine"));
-            opened[0].idle(300);
-        });
-        App app = opened[0];
+        App app = startOffline(GoodsListActivity.class, new Intent().putExtra("pageType", "mine"));
         RecyclerView list = (RecyclerView) app.find("recyclerView");
         app.drag(app.find("refreshLayout"), -600);
         app.idleUntil(() -> rows(list) == 10);

@@ -43,12 +43,8 @@ public class UnitActivityTest extends AppTest {
     @Test
     public void theLetterBarDoesNothingWhenTheListFailedToLoad() throws Exception {
         loggedIn();
-        App[] app = new App[1];
-        offline(() -> {
-            app[0] = App.start(UnitActivity.class, new Intent());
-            app[0].idle(300);
-        });
-        app[0].drag(app[0].find("sidrbar"), 0);
-        assertTrue(app[0].top() instanceof UnitActivity);
+        App app = startOffline(UnitActivity.class, new Intent());
+        app.drag(app.find("sidrbar"), 0);
+        assertTrue(app.top() instanceof UnitActivity);
     }
 }
