@@ -21,15 +21,12 @@ public interface ExecelExportContact {
     }
 
     interface IModel {
-        Observable<BaseBean<String>> getExportUrl(String exportModle, String containerId);
-        /**
-         * containerId is an int here but a String in getExportUrl.
-         */
-        Observable<BaseBean<ExcelContainerBean>> getExcelData(int containerId);
+        Observable<BaseBean<String>> getExportUrl(String year, String month);
+        Observable<BaseBean<ExcelContainerBean>> getExcelData(int page);
     }
 
     interface IPresenter {
-       void getExportUrl(String exportModle, String containerId);
-        void getExcelData(int containerId, XRecyclerView mRecyclerView);
+       void getExportUrl(String year, String month);
+        void getExcelData(int page, XRecyclerView mRecyclerView);
     }
 }

@@ -85,7 +85,7 @@ public class MinePresenter implements MineContract.IPersenter {
           }
 
           @Override
-          public void onNetError(String code) {
+          public void onNetError(String msg) {
             viewImpl.hideDialog();
             viewImpl.onFailure();
           }

@@ -50,7 +50,6 @@ public class RechargeCenterActivity extends BaseActivity implements RechargeCent
         }
         RechargeBean plan = plans.get(index);
         String platform = rgPayWay.getCheckedRadioButtonId() == R.id.rb_wechat ? "wechat" : "alipay";
-        // The presenter's (money, type, way) are sent as the order's id, platform and duration.
         presenter.getPayInfo(plan.getId(), platform, plan.getDuration());
     }
 
@@ -70,7 +69,7 @@ public class RechargeCenterActivity extends BaseActivity implements RechargeCent
     }
 
     @Override
-    public void getSuccessPayInfo(String payInfo, String type) {
+    public void getSuccessPayInfo(String payInfo, String platform) {
         if (PayClient.pay(payInfo)) {
             EventBus.getDefault().post(new PaySuccessResultEventBean());
             ToastCustom.showText(mContext, "支付成功");

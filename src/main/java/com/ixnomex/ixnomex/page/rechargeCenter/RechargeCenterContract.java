@@ -10,7 +10,7 @@ import rx.Observable;
 public interface RechargeCenterContract {
     interface IView extends BaseIView {
         void getSuccessChargeAmountList(List<RechargeBean> list);
-        void getSuccessPayInfo(String payInfo, String type);
+        void getSuccessPayInfo(String payInfo, String platform);
         void onFailure();
     }
     interface IModel {
@@ -19,6 +19,6 @@ public interface RechargeCenterContract {
     }
     interface IPresenter {
         void getChargeAmountList();
-        void getPayInfo(String money, String type, int way);
+        void getPayInfo(String id, String platform, int duration);
     }
 }

@@ -54,9 +54,9 @@ public class RechargeCenterPresenter implements RechargeCenterContract.IPresente
             });
     }
 
-    @Override public void getPayInfo(String money, String type, int way) {
+    @Override public void getPayInfo(String id, String platform, int duration) {
         viewImpl.showDialog();
-        modelImpl.getPayInfo(money,type,way)
+        modelImpl.getPayInfo(id,platform,duration)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<BaseBean<String>>() {
@@ -74,9 +74,9 @@ public class RechargeCenterPresenter implements RechargeCenterContract.IPresente
                 public void onNext(BaseBean<String> data) {
                     viewImpl.hideDialog();
                     if ("1".equals(data.getCode())) {
-                        // type goes back unchanged, so the view knows which payment type the
+                        // platform goes back unchanged, so the view knows which platform the
                         // returned string belongs to.
-                        viewImpl.getSuccessPayInfo(data.getData(),type);
+                        viewImpl.getSuccessPayInfo(data.getData(),platform);
                     } else {
                         viewImpl.onFailure();
                     }

@@ -43,9 +43,9 @@ public class ForgetPresenter implements ForgetActivityContract.IPresenter {
                     }
 
                     @Override
-                    public void onApiError(String code, String ixnomex, Object data) {
+                    public void onApiError(String code, String msg, Object data) {
                         viewImpl.hideDialog();
-                        viewImpl.onFailed(ixnomex);
+                        viewImpl.onFailed(msg);
 
                     }
 
@@ -76,9 +76,9 @@ public class ForgetPresenter implements ForgetActivityContract.IPresenter {
                     }
 
                     @Override
-                    public void onApiError(String code, String ixnomex, Object data) {
+                    public void onApiError(String code, String msg, Object data) {
                         viewImpl.hideDialog();
-                        viewImpl.onFailed(ixnomex);
+                        viewImpl.onFailed(msg);
                     }
 
                     @Override

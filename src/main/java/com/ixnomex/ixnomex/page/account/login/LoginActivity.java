@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.IView {
     @Override
     public void onFailed(String errorMessage) {
         // The presenter routes non-success codes, API errors and network errors all here. The text
-        // may be a server message, an error code or a network message.
+        // is a server message or a network message.
         ToastCustom.showText(mContext, errorMessage);
         btnLogin.setClickable(true);
     }

@@ -47,10 +47,9 @@ public class LoginPresenter extends BasePresenter implements LoginContract.IPres
                     }
 
                     @Override
-                    public void onApiError(String url, String code, Object e) {
-                        // The view receives the error code here, not a message text.
+                    public void onApiError(String code, String msg, Object data) {
                         loginView.hideDialog();
-                        ((BaseIView)loginView).onFailed(code);
+                        ((BaseIView)loginView).onFailed(msg);
                     }
 
                     @Override

@@ -44,8 +44,8 @@ public interface AddNewGoodsContract {
         Observable<BaseBean<QiniuBean>> getQiNiuToken();
 
         /**
-         * getType may be null; the presenter's only call passes null.
+         * brCode may be null; the presenter's only call passes null.
          */
-        Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String goodsId, String getType);
+        Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String goodsId, String brCode);
     }
 }

@@ -27,7 +27,7 @@ public class AddNewGoodsModel implements AddNewGoodsContract.IModel {
     }
 
     @Override
-    public Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String goodsId, String getType) {
-        return HttpRequest.getInstance().getGoodsDetail(goodsId,getType);
+    public Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String goodsId, String brCode) {
+        return HttpRequest.getInstance().getGoodsDetail(goodsId,brCode);
     }
 }

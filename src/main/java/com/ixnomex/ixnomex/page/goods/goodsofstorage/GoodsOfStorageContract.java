@@ -34,10 +34,10 @@ public interface GoodsOfStorageContract {
     interface IModel {
         Observable<BaseBean<String>> goodsOut(HashMap<String,String> map);
         Observable<BaseBean<String>> goodsStorage(HashMap<String,String> map);
-        Observable<BaseBean<GoodsBean>> goodsDetail(String goods_id);
+        Observable<BaseBean<GoodsBean>> goodsDetail(String url);
         /**
-         * The presenter always passes null for qrcodeID and only the scanned text as qrcodeStr.
+         * The presenter always passes null for goodsId and only the scanned barcode as brCode.
          */
-        Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String qrcodeID, String qrcodeStr);
+        Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String goodsId, String brCode);
     }
 }

@@ -25,14 +25,14 @@ public class GoodsOfStorageModel implements GoodsOfStorageContract.IModel {
     }
 
     @Override
-    public Observable<BaseBean<GoodsBean>> goodsDetail(String goods_id) {
+    public Observable<BaseBean<GoodsBean>> goodsDetail(String url) {
         // For scans this receives the whole scanned text containing "http", not a bare id.
-        return HttpRequest.getInstance().goodsDetail(goods_id);
+        return HttpRequest.getInstance().goodsDetail(url);
     }
 
     @Override
-    public Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String qrcodeID, String qrcodeStr) {
-        return HttpRequest.getInstance().getGoodsDetail(qrcodeID,qrcodeStr);
+    public Observable<BaseBean<GoodsDetailBean>> getGoodsDetail(String goodsId, String brCode) {
+        return HttpRequest.getInstance().getGoodsDetail(goodsId,brCode);
     }
 
 

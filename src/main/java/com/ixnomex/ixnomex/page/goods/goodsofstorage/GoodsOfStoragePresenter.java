@@ -84,7 +84,7 @@ public class GoodsOfStoragePresenter implements GoodsOfStorageContract.IPresente
     @Override
     public void goodsDetail(String url) {
         viewImpl.showDialog();
-        // The scanned text is forwarded unchanged as the model's goods_id argument.
+        // The scanned text is forwarded unchanged as the request's URL.
         modelImpl.goodsDetail(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<GoodsBean>>() {
             @Override
             public void onCompleted() {
@@ -111,7 +111,7 @@ public class GoodsOfStoragePresenter implements GoodsOfStorageContract.IPresente
     @Override
     public void getGoodsDetail(String code) {
         viewImpl.showDialog();
-        // Lookup by scanned code alone, with qrcodeID passed as null. BaseSubscriber splits
+        // Lookup by scanned code alone, with goodsId passed as null. BaseSubscriber splits
         // failures into API and network errors, and both show their message through onFailed.
         modelImpl.getGoodsDetail(null,code).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
