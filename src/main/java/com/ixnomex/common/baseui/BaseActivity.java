@@ -92,27 +92,27 @@ public abstract class BaseActivity extends BaseView implements BaseIView {
     public void backLogin(BaseEvent event) {
         if (event.getCode() == BaseEvent.TOKEN_VALID) {
             ToastUtils.showLong("登录失效,请重新登录");
-            Intent intent1 = new Intent();
-            intent1.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.account.login.LoginActivity"));
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.account.login.LoginActivity"));
             // CLEAR_TASK with NEW_TASK ends the whole task, so login is the only screen left and
             // back cannot return here.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }else if(event.getCode() == BaseEvent.USER_DISABLE){
             ToastUtils.showLong(event.getMessage());
-            Intent intent1 = new Intent();
-            intent1.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.account.login.LoginActivity"));
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.account.login.LoginActivity"));
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         } else if (event.getCode() == BaseEvent.VIP_INVALID) {
             // Matched on the class name so the recharge screen does not open itself again.
             if (getComponentName().toString().contains("RechargeCenterActivity")) {
                 return;
             } else {
                 ToastUtils.showLong(event.getMessage());
-                Intent intent1 = new Intent();
-                intent1.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.rechargeCenter.RechargeCenterActivity"));
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.rechargeCenter.RechargeCenterActivity"));
+                startActivity(intent);
             }
         }
     }

@@ -91,7 +91,7 @@ public class ViewUtil {
      * <b>不适用于DialogFragment!</b>
      */
     public static int getStatusBarHeight(Activity activity) {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         try {
             // Reads the platform's internal status_bar_height dimension id by reflection; any
             // failure falls through to the catch.
@@ -99,31 +99,31 @@ public class ViewUtil {
             final Object object = clazz.newInstance();
             final String field = "status_bar_height";
             final int height = Integer.parseInt(clazz.getField(field).get(object).toString());
-            statusBarHeight1 = activity.getResources().getDimensionPixelSize(height);
+            statusBarHeight = activity.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
             // Fallback takes the top of the visible window frame, which needs the decor view to be
             // laid out already.
             Rect frame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-            statusBarHeight1 = frame.top;
+            statusBarHeight = frame.top;
         }
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     /**
      * Has no window to measure, so it returns 0 when the reflection lookup fails.
      */
     public static int getStatusBarHeight(Context context) {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         try {
             final Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             final Object object = clazz.newInstance();
             final String field = "status_bar_height";
             final int height = Integer.parseInt(clazz.getField(field).get(object).toString());
-            statusBarHeight1 = context.getResources().getDimensionPixelSize(height);
+            statusBarHeight = context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
         }
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     public static Dialog showNormalDialog(Context context, String msg, DialogInterface.OnClickListener okListener,

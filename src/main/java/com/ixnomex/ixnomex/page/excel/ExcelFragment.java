@@ -100,13 +100,13 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
     private void initDisplayOpinion() {
         // Copies this screen's metrics into LockTableView's static DisplayUtil fields. This runs
         // before the table is built.
-        DisplayMetrics dm2 = getResources().getDisplayMetrics();
-        DisplayUtil.density = dm2.density;
-        DisplayUtil.densityDPI = dm2.densityDpi;
-        DisplayUtil.screenWidthPx = dm2.widthPixels;
-        DisplayUtil.screenhightPx = dm2.heightPixels;
-        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getActivity(), dm2.widthPixels);
-        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getActivity(), dm2.heightPixels);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        DisplayUtil.density = metrics.density;
+        DisplayUtil.densityDPI = metrics.densityDpi;
+        DisplayUtil.screenWidthPx = metrics.widthPixels;
+        DisplayUtil.screenhightPx = metrics.heightPixels;
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getActivity(), metrics.widthPixels);
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getActivity(), metrics.heightPixels);
     }
 
     /*
@@ -315,20 +315,20 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
         }
         rowBeans.addAll(beans);
         for (int i = 0; i < beans.size(); i++) {
-            ArrayList<String> list1 = new ArrayList<>();
-            list1.add(beans.get(i).getGoods_title());
-            list1.add(beans.get(i).getGoods_basic());
-            list1.add(beans.get(i).getBuy_price());
-            list1.add(beans.get(i).getSjy_count()+"");
-            list1.add(beans.get(i).getStock_counts()+"");
-            list1.add(beans.get(i).getOutstock_counts()+"");
-            list1.add(beans.get(i).getJy_count()+"");
+            ArrayList<String> row = new ArrayList<>();
+            row.add(beans.get(i).getGoods_title());
+            row.add(beans.get(i).getGoods_basic());
+            row.add(beans.get(i).getBuy_price());
+            row.add(beans.get(i).getSjy_count()+"");
+            row.add(beans.get(i).getStock_counts()+"");
+            row.add(beans.get(i).getOutstock_counts()+"");
+            row.add(beans.get(i).getJy_count()+"");
             // total is already a String; a null total shows as the table's nullable string.
-            list1.add(beans.get(i).getTotal());
+            row.add(beans.get(i).getTotal());
             // A null or empty remark becomes "", so every row still has nine cells to match the
             // header.
-            list1.add(TextUtils.isEmpty(beans.get(i).getRemark())?"":beans.get(i).getRemark());
-            mTableDatas.add(list1);
+            row.add(TextUtils.isEmpty(beans.get(i).getRemark())?"":beans.get(i).getRemark());
+            mTableDatas.add(row);
         }
         mLockTableView.setTableDatas(mTableDatas);
         view.refreshComplete();

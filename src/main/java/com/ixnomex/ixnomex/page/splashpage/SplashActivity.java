@@ -93,8 +93,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
                             // The flag is cleared before the app leaves this screen, so the guide
                             // appears only once while the stored preferences last.
                             SPStaticUtils.put("IS_FIRST",false);
-                            Intent lsd = new Intent(SplashActivity.this,GuideActivity1.class);
-                            startActivity(lsd);
+                            Intent intent = new Intent(SplashActivity.this,GuideActivity1.class);
+                            startActivity(intent);
                             finish();
                         } else {
                             new Thread(new Runnable() {
@@ -148,8 +148,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
         super.onDestroy();
     }
 
-    @Override public void onSuccessGetAD(String AdImage) {
+    @Override public void onSuccessGetAD(String url) {
         // Glide loads the ad address into the image view while the countdown is running.
-        Glide.with(mContext).load(AdImage).into(imgVewAd);
+        Glide.with(mContext).load(url).into(imgVewAd);
     }
 }

@@ -122,17 +122,17 @@ public class GuideActivity1 extends BaseActivity {
   }
 
   private void initIndicator() {
-    ScaleCircleNavigator white = new ScaleCircleNavigator(this);
-    white.setCircleCount(mImgs.length);
-    white.setNormalCircleColor(Color.LTGRAY);
-    white.setSelectedCircleColor(Color.DKGRAY);
-    white.setCircleClickListener(new ScaleCircleNavigator.OnCircleClickListener() {
+    ScaleCircleNavigator circleNavigator = new ScaleCircleNavigator(this);
+    circleNavigator.setCircleCount(mImgs.length);
+    circleNavigator.setNormalCircleColor(Color.LTGRAY);
+    circleNavigator.setSelectedCircleColor(Color.DKGRAY);
+    circleNavigator.setCircleClickListener(new ScaleCircleNavigator.OnCircleClickListener() {
       @Override
       public void onClick(int index) {
         mVpViewPager.setCurrentItem(index);
       }
     });
-    mCircleIndicator.setNavigator(white);
+    mCircleIndicator.setNavigator(circleNavigator);
     ViewPagerHelper.bind(mCircleIndicator, mVpViewPager);
 
   }

@@ -72,11 +72,11 @@ public class GoodsOfStorageActivity extends BaseActivity implements GoodsOfStora
         }
         setTitle(getIntent().getStringExtra("type"));
         presenter = new GoodsOfStoragePresenter(this);
-        Intent intent1 = new Intent(GoodsOfStorageActivity.this, CommonScanActivity.class);
+        Intent intent = new Intent(GoodsOfStorageActivity.this, CommonScanActivity.class);
         // Same scan mode as the repeat scan started in onSuccessGoodsStorage. Keep the two values
         // in step.
-        intent1.putExtra("ScanMode", 768);
-        startActivity(intent1);
+        intent.putExtra("ScanMode", 768);
+        startActivity(intent);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class GoodsOfStorageActivity extends BaseActivity implements GoodsOfStora
                     @Override
                     public void onBtnClick(SmartDialog dialog, int which, Object obj) {
                         dialog.dismiss();
-                        Intent intent1 = new Intent(GoodsOfStorageActivity.this, CommonScanActivity.class);
-                        intent1.putExtra("ScanMode", 768);
-                        startActivity(intent1);
+                        Intent intent = new Intent(GoodsOfStorageActivity.this, CommonScanActivity.class);
+                        intent.putExtra("ScanMode", 768);
+                        startActivity(intent);
                         tvNumber.setText("");
                         tvNote.setText("");
                     }

@@ -68,18 +68,18 @@ public class GoodsOfStorageListActivity extends BaseActivity {
 
         // Tab order sets the type: 1 for the first tab, 2 for the second. The fragments must stay
         // in the same order as mTitles and the index check in onPageSelected.
-        GoodsOfStorageFragment stockFragment = new GoodsOfStorageFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("type", 1);
-        stockFragment.setArguments(bundle1);
+        GoodsOfStorageFragment stockInFragment = new GoodsOfStorageFragment();
+        Bundle stockInArgs = new Bundle();
+        stockInArgs.putInt("type", 1);
+        stockInFragment.setArguments(stockInArgs);
 
-        GoodsOfStorageFragment goodsFragment = new GoodsOfStorageFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 2);
-        goodsFragment.setArguments(bundle2);
+        GoodsOfStorageFragment stockOutFragment = new GoodsOfStorageFragment();
+        Bundle stockOutArgs = new Bundle();
+        stockOutArgs.putInt("type", 2);
+        stockOutFragment.setArguments(stockOutArgs);
 
-        fragments.add(stockFragment);
-        fragments.add(goodsFragment);
+        fragments.add(stockInFragment);
+        fragments.add(stockOutFragment);
 
         mAdapter = new StoragePageAdapter(getSupportFragmentManager());
         mAdapter.addTitlesAndFragments(mTitles, fragments);
@@ -100,15 +100,15 @@ public class GoodsOfStorageListActivity extends BaseActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Index 0 is the first tab. tvCenter changes only when the user selects a page, so
                 // its first text comes from the layout.
-                if (i == 0) {
+                if (position == 0) {
                     tvCenter.setText("入库量");
                 } else {
                     tvCenter.setText("出库量");
@@ -116,7 +116,7 @@ public class GoodsOfStorageListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
