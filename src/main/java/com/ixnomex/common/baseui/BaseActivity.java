@@ -90,7 +90,7 @@ public abstract class BaseActivity extends BaseView implements BaseIView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void backLogin(BaseEvent event) {
-        if (event.getCode() == BaseEvent.TOKEN_VALID) {
+        if (event.getCode() == BaseEvent.TOKEN_INVALID) {
             ToastUtils.showLong("登录失效,请重新登录");
             Intent intent = new Intent();
             intent.setComponent(new ComponentName("com.ixnomex.ixnomex", "com.ixnomex.ixnomex.page.account.login.LoginActivity"));

@@ -4,7 +4,7 @@ package com.ixnomex.common.event;
  * Account state posted by the network layer; BaseActivity reacts to it.
  */
 public class BaseEvent {
-    public static final int TOKEN_VALID = 1;
+    public static final int TOKEN_INVALID = 1;
     public static final int USER_DISABLE = 2;
     public static final int VIP_INVALID = 3;
 

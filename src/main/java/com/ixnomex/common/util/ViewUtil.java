@@ -79,11 +79,11 @@ public class ViewUtil {
     /**
      * 将px值转换为sp值，保证文字大小不变
      */
-    public static int px2sp(Context context, float spValue) {
+    public static int px2sp(Context context, float pxValue) {
         DisplayMetrics display = context.getResources().getDisplayMetrics();
         // Adds 0.5 whatever the sign, so it rounds to nearest only for non-negative input:
         // scaledDensity 2.0, 25px gives 13sp.
-        return (int) (spValue / display.scaledDensity + 0.5f);
+        return (int) (pxValue / display.scaledDensity + 0.5f);
     }
 
     /**

@@ -129,7 +129,7 @@ public interface ApiService {
    */
   @FormUrlEncoded
   @POST("my/del_shoptype")
-  Observable<BaseBean<String>> delGoods(@Field("cate_id") int cate_id);
+  Observable<BaseBean<String>> delGoodsClass(@Field("cate_id") int cate_id);
 
   /**
    * 商品入库接口

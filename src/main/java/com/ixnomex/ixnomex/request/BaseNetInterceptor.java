@@ -29,7 +29,7 @@ public class BaseNetInterceptor implements Interceptor {
     }
     //检查token是否有效(status=4)
     if (baseBean != null && "4".equals(baseBean.getCode())) {
-      EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_VALID));
+      EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_INVALID));
       UserBean.clearUser();
     }
 

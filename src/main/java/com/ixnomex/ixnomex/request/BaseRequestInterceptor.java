@@ -79,7 +79,7 @@ public class BaseRequestInterceptor implements Interceptor {
     }
     //校验token是否过期
     if ("4".equals(baseBean.getCode())) {
-      EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_VALID));
+      EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_INVALID));
       UserBean.clearUser();
     }
 
@@ -91,9 +91,9 @@ public class BaseRequestInterceptor implements Interceptor {
     }
 
     if ("5".equals(baseBean.getCode())) {
-      BaseEvent userDisable = new BaseEvent(BaseEvent.VIP_INVALID);
-      userDisable.setMessage(baseBean.getMsg());
-      EventBus.getDefault().post(userDisable);
+      BaseEvent vipInvalid = new BaseEvent(BaseEvent.VIP_INVALID);
+      vipInvalid.setMessage(baseBean.getMsg());
+      EventBus.getDefault().post(vipInvalid);
     }
     return newResponse;
   }

@@ -139,8 +139,8 @@ public class UpdateDialog extends Dialog {
      * The click handlers read forced when tapped, so this can be called any time before the user
      * taps. A forced dialog cannot be cancelled with back or a tap outside.
      */
-    public void setUpdateButton(boolean ForceUpdate) {
-        this.forced = ForceUpdate;
+    public void setUpdateButton(boolean forceUpdate) {
+        this.forced = forceUpdate;
         setCancelable(!forced);
         if (forced) {
             imgVewClose.setVisibility(View.GONE);

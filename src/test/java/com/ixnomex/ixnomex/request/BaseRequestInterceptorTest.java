@@ -87,7 +87,7 @@ public class BaseRequestInterceptorTest {
         assertNotNull(UserBean.getCurrentUser());
         events.clear();
         assertEquals("4", reply(new MockResponse().setBody("{\"code\":\"4\",\"msg\":\"账号已禁用\"}")).getCode());
-        assertEquals("[" + BaseEvent.TOKEN_VALID + ":null, " + BaseEvent.USER_DISABLE + ":账号已禁用]", events.toString());
+        assertEquals("[" + BaseEvent.TOKEN_INVALID + ":null, " + BaseEvent.USER_DISABLE + ":账号已禁用]", events.toString());
         assertNull(UserBean.getCurrentUser());
         assertEquals("", com.blankj.utilcode.util.SPStaticUtils.getString("token"));
     }

@@ -100,10 +100,10 @@ public class MineFragment extends BaseFragment implements MineContract.IView {
         StatusBarUtil.setLightMode(getActivity());
         presenter = new MinePresenter(this);
         UserBean bean = UserBean.getCurrentUser();
-        // With no stored user, a TOKEN_VALID event is posted and the rest is skipped, so the
+        // With no stored user, a TOKEN_INVALID event is posted and the rest is skipped, so the
         // fields stay unset.
         if(bean==null){
-            EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_VALID));
+            EventBus.getDefault().post(new BaseEvent(BaseEvent.TOKEN_INVALID));
             return;
         }
         tvAccount.setText(bean.getTelphone());

@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
     /**
      * Progress updates and navigation happen only while this is true; onDestroy clears it.
      */
-    private volatile boolean isInterupet = true;
+    private volatile boolean isActive = true;
     private SplashPresenter presenter;
 
     @Override
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
                                     // go from 0 to 100.
                                     while (progress <= 100) {
                                         progress += 2;
-                                        if (isInterupet) {
+                                        if (isActive) {
                                             timeProgress.setCurrentProgress(progress);
                                         }
 
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
                                         // works because the step of 2 divides 100 evenly.
                                         // Afterwards the loop runs once more with progress at 102
                                         // and then ends.
-                                        if (progress == 100 && isInterupet) {
+                                        if (progress == 100 && isActive) {
                                             // A signed-in user goes straight to the main screen.
                                             // Anyone else goes to login.
                                             if (UserBean.getCurrentUser() != null) {
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.IView
     protected void onDestroy() {
         // Once the user has left, the countdown thread neither updates the view nor opens the next
         // screen.
-        isInterupet = false;
+        isActive = false;
         super.onDestroy();
     }
 

@@ -44,7 +44,7 @@ public class UnitActivity extends BaseActivity implements UnitContract.IView{
     @BindView(R.id.sidrbar)
     SideBar sideBar;
     @BindView(R.id.listView)
-    ListView recyclerView;
+    ListView listView;
 
 
     /**
@@ -88,12 +88,12 @@ public class UnitActivity extends BaseActivity implements UnitContract.IView{
                 int position = mAdapter == null ? -1 : mAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no entry for that letter, so the list stays where it is.
                 if (position != -1) {
-                    recyclerView.setSelection(position);
+                    listView.setSelection(position);
                 }
             }
         });
 
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UnitBean unitBean = (UnitBean) mAdapter.getItem(position);
@@ -130,7 +130,7 @@ public class UnitActivity extends BaseActivity implements UnitContract.IView{
         mAdapter = new SortAdapter(mContext, unitBeen);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setAdapter(mAdapter);
+        listView.setAdapter(mAdapter);
 
     }
 

@@ -19,17 +19,17 @@ public interface GoodsTypeClassContract {
         /**
          * catId is passed unchanged to the delete request.
          */
-        Observable<BaseBean<String>> delGoods(int catId);
+        Observable<BaseBean<String>> delGoodsClass(int catId);
     }
 
     interface IView extends BaseIView {
         void onSuccessGoodsClassList(List<GoodsType> goodsClassList);
-        void onDelGoodsSuccess();
+        void onDelGoodsClassSuccess();
         void onFailure();
     }
 
     interface IPresenter {
         void getGoodsClass();
-        void delGoods(int catId);
+        void delGoodsClass(int catId);
     }
 }

@@ -142,7 +142,7 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
     }
 
     @Override
-    public void onDelGoodsSuccess() {
+    public void onDelGoodsClassSuccess() {
         ToastUtils.showLong("删除成功");
         // Reloads the list, so the deleted category leaves it. autoRefresh posts the reload, so the
         // delete's own loading dialog is hidden before the reload shows another.
@@ -227,7 +227,7 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
             if (msg.what == 257){
                 // msg.obj must hold a boxed Integer; any other type throws on the cast.
                 int cateId = (int) msg.obj;
-                delGoods(cateId);
+                delGoodsClass(cateId);
             }
         }
     }
@@ -235,13 +235,13 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
     /**
      * Asks for confirmation first. The server delete runs only when confirm is tapped.
      */
-    private void delGoods(final int cateId){
+    private void delGoodsClass(final int cateId){
         new EnsureDialog()
                 .message("是否要删除该商品")
                 .confirmBtn("确定", new DialogBtnClickListener() {
                     @Override public void onBtnClick(SmartDialog smartDialog, int i, Object o) {
                         smartDialog.dismiss();
-                        presenter.delGoods(cateId);
+                        presenter.delGoodsClass(cateId);
                     }
                 })
                 .cancelBtn("取消", new DialogBtnClickListener() {

@@ -18,7 +18,7 @@ public class GoodsTypeClassListModel implements GoodsTypeClassContract.IModel {
     }
 
     @Override
-    public Observable<BaseBean<String>> delGoods(int catId) {
-        return HttpRequest.getInstance().delGoods(catId);
+    public Observable<BaseBean<String>> delGoodsClass(int catId) {
+        return HttpRequest.getInstance().delGoodsClass(catId);
     }
 }

@@ -55,9 +55,9 @@ public class GoodsTypeClassListPresenter implements GoodsTypeClassContract.IPres
     }
 
     @Override
-    public void delGoods(int catId) {
+    public void delGoodsClass(int catId) {
         viewImpl.showDialog();
-        modelImpl.delGoods(catId).subscribeOn(Schedulers.io())
+        modelImpl.delGoodsClass(catId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<String>>() {
                     @Override public void onCompleted() {
@@ -73,7 +73,7 @@ public class GoodsTypeClassListPresenter implements GoodsTypeClassContract.IPres
                     // message and a network error a fixed one; neither resets the list.
                     @Override public void onNext(BaseBean<String> result) {
                         if ("1".equals(result.getCode())){
-                            viewImpl.onDelGoodsSuccess();
+                            viewImpl.onDelGoodsClassSuccess();
                         }else {
                             viewImpl.onFailed(result.getMsg());
                         }
