@@ -183,11 +183,11 @@ public abstract class BaseActivity extends BaseView implements BaseIView {
         // click listeners. Showing before init() meets a null dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this);
         View view = View.inflate(BaseActivity.this, R.layout.dialog_message_new, null);
-        tvMessageTitle = (TextView) view.findViewById(R.id.tv_message_title);
-        tvMessage = (TextView) view.findViewById(R.id.tv_message);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        llCancel = (LinearLayout) view.findViewById(R.id.ll_cancel);
-        tvSubmit = (TextView) view.findViewById(R.id.tv_submit);
+        tvMessageTitle = view.findViewById(R.id.tv_message_title);
+        tvMessage = view.findViewById(R.id.tv_message);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        llCancel = view.findViewById(R.id.ll_cancel);
+        tvSubmit = view.findViewById(R.id.tv_submit);
         builder.setView(view);
         // Not cancelable, so only the two buttons close it.
         builder.setCancelable(false);

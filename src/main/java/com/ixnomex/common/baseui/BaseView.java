@@ -74,7 +74,7 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.base_contentview);
         mContext = this;
         //初始化ToolBar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // This must come before getSupportActionBar(), which returns null until an action bar has
         // been set.
         setSupportActionBar(toolbar);
@@ -82,7 +82,7 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
         // The toolbar slots are looked up and wired here, before the subclass layout exists, so
         // the slot setters work from init() onward.
         initTopView(toolbar);
-        viewContent = (FrameLayout) findViewById(R.id.viewContent);
+        viewContent = findViewById(R.id.viewContent);
         // The subclass layout from getContentView() is added under viewContent, and it must be
         // inflated before ButterKnife.bind so bound views can be found.
         LayoutInflater.from(this).inflate(getContentView(), viewContent);
@@ -137,14 +137,14 @@ public abstract class BaseView extends AppCompatActivity implements View.OnClick
 
 
     private void initTopView(View view) {
-        imgVewLeftOne = (ImageView) view.findViewById(R.id.imgVew_left_one);
-        imgVewLeftTwo = (ImageView) view.findViewById(R.id.imgVew_left_two);
-        tvLeftOne = (TextView) view.findViewById(R.id.tv_left_one);
-        tvLeftTwo = (TextView) view.findViewById(R.id.tv_left_two);
-        imgVewRightOne = (ImageView) view.findViewById(R.id.imgVew_right_one);
-        imgVewRightTwo = (ImageView) view.findViewById(R.id.imgVew_right_two);
-        tvRightOne = (TextView) view.findViewById(R.id.tv_right_one);
-        tvRightTwo = (TextView) view.findViewById(R.id.tv__right_two);
+        imgVewLeftOne = view.findViewById(R.id.imgVew_left_one);
+        imgVewLeftTwo = view.findViewById(R.id.imgVew_left_two);
+        tvLeftOne = view.findViewById(R.id.tv_left_one);
+        tvLeftTwo = view.findViewById(R.id.tv_left_two);
+        imgVewRightOne = view.findViewById(R.id.imgVew_right_one);
+        imgVewRightTwo = view.findViewById(R.id.imgVew_right_two);
+        tvRightOne = view.findViewById(R.id.tv_right_one);
+        tvRightTwo = view.findViewById(R.id.tv__right_two);
         tvTitle = view.findViewById(R.id.tv_title);
         tvLeftText = view.findViewById(R.id.tv_left_text);
         tvRightText = view.findViewById(R.id.tv_right_text);

@@ -21,7 +21,7 @@ public class CustomWebActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {

@@ -69,18 +69,18 @@ public class UpdateDialog extends Dialog {
 
         dialogWindow.setAttributes(p);
 
-        rootLayout = (ConstraintLayout) findViewById(R.id.cl_root);
+        rootLayout = findViewById(R.id.cl_root);
         ViewGroup.LayoutParams params = rootLayout.getLayoutParams();
         // The root layout is given the window's size so the content fills the sized dialog.
         params.width = p.width;
         params.height = p.height;
         rootLayout.setLayoutParams(params);
 
-        tvUpdateInfo = (TextView) findViewById(R.id.tv_update_content);
+        tvUpdateInfo = findViewById(R.id.tv_update_content);
         tvUpdateInfo.setMovementMethod(ScrollingMovementMethod.getInstance());
-        imgVewUpdateButton = (Button) findViewById(R.id.imgVew_update);
-        imgVewClose = (ImageView) findViewById(R.id.imgVew_close);
-        tvVersionName = (TextView) findViewById(R.id.tv_versionname);
+        imgVewUpdateButton = findViewById(R.id.imgVew_update);
+        imgVewClose = findViewById(R.id.imgVew_close);
+        tvVersionName = findViewById(R.id.tv_versionname);
 
         tvVersionName.setText("V"+versionName);
         tvUpdateInfo.setText(updateInfo);

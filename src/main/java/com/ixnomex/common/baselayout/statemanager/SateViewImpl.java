@@ -70,7 +70,7 @@ public class SateViewImpl implements StateView {
             errorNetworkView = inflater.inflate(baseResErrorID, null);
             // The error layout must contain a Button with id btn_retry, or the listener setup
             // below fails on null.
-            btnRetry = (Button) errorNetworkView.findViewById(R.id.btn_retry);
+            btnRetry = errorNetworkView.findViewById(R.id.btn_retry);
             rootView.addView(errorNetworkView, parms);
             btnRetry.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabHost = (FragmentTabHost) super.findViewById(android.R.id.tabhost);
+        tabHost = super.findViewById(android.R.id.tabhost);
         tabHost.setBackgroundResource(android.R.color.white);
         // setup must run before any addTab call. R.id.contentLayout is the container the tab
         // fragments are placed in.
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity
     private void updateTab() {
         TabWidget tabWidget = tabHost.getTabWidget();
         for (int i = 0; i < tabWidget.getChildCount(); i++) {
-            ImageView imageView = (ImageView) tabWidget.getChildAt(i).findViewById(R.id.ivImg);
+            ImageView imageView = tabWidget.getChildAt(i).findViewById(R.id.ivImg);
             if (i == tabHost.getCurrentTab()) {
                 ((TextView) tabWidget.getChildAt(i).findViewById(R.id.tvTab)).setTextColor(Color.RED);
                 imageView.setImageResource(TabDb.getTabsImgLight()[i]);

@@ -30,8 +30,8 @@ public class RechargeCenterActivity extends BaseActivity implements RechargeCent
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("充值中心");
-        rgPlan = (RadioGroup) findViewById(R.id.rg_recharge_plan);
-        rgPayWay = (RadioGroup) findViewById(R.id.rg_pay_way);
+        rgPlan = findViewById(R.id.rg_recharge_plan);
+        rgPayWay = findViewById(R.id.rg_pay_way);
         findViewById(R.id.tv_recharge_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.IView {
         String account = etUsername.getText().toString().trim();
         String pwd = etPassword.getText().toString().trim();
 
-        ((LoginPresenter) presenter).login(account, pwd);
+        presenter.login(account, pwd);
 
         // The button stays disabled until one of onLoginSuccess, onLoginFailed or onFailed
         // re-enables it. Any new outcome path must do the same, or the user can't retry.

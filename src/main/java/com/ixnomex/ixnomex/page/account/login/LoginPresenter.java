@@ -1,6 +1,5 @@
 package com.ixnomex.ixnomex.page.account.login;
 
-import com.ixnomex.common.mvp.BaseIView;
 import com.ixnomex.common.mvp.BasePresenter;
 import com.ixnomex.common.net.BaseBean;
 import com.ixnomex.common.net.okhttp.base.BaseSubscriber;
@@ -42,20 +41,20 @@ public class LoginPresenter extends BasePresenter implements LoginContract.IPres
                             UserBean.saveCurrentUser(bean.getData());
                             loginView.onLoginSuccess();
                         }else {
-                            ((BaseIView)loginView).onFailed(bean.getMsg());
+                            loginView.onFailed(bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onApiError(String code, String msg, Object data) {
                         loginView.hideDialog();
-                        ((BaseIView)loginView).onFailed(msg);
+                        loginView.onFailed(msg);
                     }
 
                     @Override
                     public void onNetError(String message) {
                         loginView.hideDialog();
-                        ((BaseIView)loginView).onFailed(message);
+                        loginView.onFailed(message);
                     }
                 });
     }

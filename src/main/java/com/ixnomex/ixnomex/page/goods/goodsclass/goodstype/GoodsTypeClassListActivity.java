@@ -177,8 +177,8 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
         // Gravity 80 is Gravity.BOTTOM. The popup hangs below the right-hand text, shifted 20px
         // left.
         popupWindow.showAsDropDown(tvRightText,-20,0,80);
-        oneView = (RelativeLayout) view.findViewById(R.id.item_popview_one_view);
-        twoView = (RelativeLayout) view.findViewById(R.id.item_parse_center);
+        oneView = view.findViewById(R.id.item_popview_one_view);
+        twoView = view.findViewById(R.id.item_parse_center);
         oneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
