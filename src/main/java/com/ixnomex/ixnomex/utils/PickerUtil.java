@@ -117,11 +117,9 @@ public class PickerUtil {
         //时间选择器 ，自定义布局
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 here is January.
-        startDate.set(1950, 0, 1);
+        startDate.set(1950, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        // 11 is December.
-        endDate.set(2050, 11, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
 
         pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
@@ -174,7 +172,7 @@ public class PickerUtil {
         // A zero end year or day (the end month is zero-based, so 0 is January) discards all three
         // and falls back to the same default end as the shorter overload.
         if (endYear == 0 || endDay == 0) {
-            endDate.set(2050, 11, 31);
+            endDate.set(2050, Calendar.DECEMBER, 31);
         } else {
             endDate.set(endYear, endMouth, endDay);
         }

@@ -41,8 +41,8 @@ public class LoadingView extends AppCompatImageView {
         // wrap back to 0 does not repeat the same angle.
         Animation animation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);//参数分别是：开始旋转角度，结束旋转角度，x轴中心类型，x轴中心值，y轴中心类型，y轴中心值
         LinearInterpolator lin = new LinearInterpolator();//设置插值器
-        // -1 is Animation.INFINITE: one full turn every 1000 ms, forever, at constant speed.
-        animation.setRepeatCount(-1); //设置重复次数
+        // One full turn every 1000 ms, forever, at constant speed.
+        animation.setRepeatCount(Animation.INFINITE); //设置重复次数
         animation.setInterpolator(lin);
         animation.setDuration(1000);//设置动画持续周期
         animation.setFillAfter(true);//动画执行完后是否停留在执行完的状态

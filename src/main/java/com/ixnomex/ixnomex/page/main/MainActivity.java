@@ -66,14 +66,14 @@ public class MainActivity extends AppCompatActivity
     }
     /**
      * The first Back press shows a toast and records the time. A second press within 2000 ms
-     * finishes every activity held by ActivityContainer and this one. Action 0 is ACTION_DOWN, so
+     * finishes every activity held by ActivityContainer and this one. Only ACTION_DOWN counts, so
      * the key-up of the same press is ignored.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (System.currentTimeMillis() - exitTime > 2000) {
                         ToastUtils.showShort("再按一次退出程序");
                         exitTime = System.currentTimeMillis();

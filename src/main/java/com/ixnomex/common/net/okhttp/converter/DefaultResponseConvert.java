@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.orhanobut.logger.Logger;
 import com.ixnomex.common.net.exception.ApiException;
+import com.ixnomex.common.net.okhttp.ApiCode;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class DefaultResponseConvert<T> implements Converter<ResponseBody, T> {
     private T dealCode(int statusCode, String resetinfos, String desc, String options) throws IOException {
         // Status 0 is the only success value. Any other status raises ApiException carrying reset
         // and desc, with no data.
-        if (statusCode == 0) {
+        if (statusCode == ApiCode.CODE_SUCCESS) {
             JsonReader jsonReader = gson.newJsonReader(new InputStreamReader(new ByteArrayInputStream(options.getBytes("UTF-8"))));
             return adapter.read(jsonReader);
         } else {

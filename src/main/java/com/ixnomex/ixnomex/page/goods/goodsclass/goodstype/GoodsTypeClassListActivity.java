@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -174,9 +175,8 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
         // A background drawable together with outside-touchable lets a tap outside dismiss the
         // popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        // Gravity 80 is Gravity.BOTTOM. The popup hangs below the right-hand text, shifted 20px
-        // left.
-        popupWindow.showAsDropDown(tvRightText,-20,0,80);
+        // The popup hangs below the right-hand text, shifted 20px left.
+        popupWindow.showAsDropDown(tvRightText,-20,0,Gravity.BOTTOM);
         oneView = view.findViewById(R.id.item_popview_one_view);
         twoView = view.findViewById(R.id.item_parse_center);
         oneView.setOnClickListener(new View.OnClickListener() {
