@@ -30,7 +30,6 @@ public class BaseRequestInterceptor implements Interceptor {
   @Override
   public Response intercept(Chain chain) throws IOException {
     final Request request = chain.request();
-    request.body();
     Request.Builder builder = request.newBuilder();
     FormBody.Builder formBuilder = new FormBody.Builder();
     formBuilder.add("uid", SPStaticUtils.getString("uid"));
@@ -128,12 +127,11 @@ public class BaseRequestInterceptor implements Interceptor {
     }
   }
 
-  private String bodyToString(final RequestBody request) {
+  private String bodyToString(final RequestBody body) {
     try {
-      final RequestBody copy = request;
       final Buffer buffer = new Buffer();
-      if (copy != null)
-        copy.writeTo(buffer);
+      if (body != null)
+        body.writeTo(buffer);
       else
         return "";
       return buffer.readUtf8();

@@ -147,8 +147,7 @@ public class GsonManager {
      */
     @Nullable
     public static Integer getIntOptionsKey(String json, String key) {
-        JSONObject jsonObject = null;
-        jsonObject = getOptionsObject(json);
+        JSONObject jsonObject = getOptionsObject(json);
         if (jsonObject != null) {
             try {
                 return jsonObject.getInt(key);

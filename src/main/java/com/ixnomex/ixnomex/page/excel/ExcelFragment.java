@@ -298,7 +298,6 @@ public class ExcelFragment extends BaseFragmentNew implements ExecelExportContac
         // Captures the page number that this response answers.
         int countP = current;
         this.containerBean = containerBean;
-        ArrayList<ArrayList<String>> datas = new ArrayList<>();
         List<ExcelDataBean> beans = containerBean.getExcelDataBeanList();
         // An empty or missing list counts as a page with no rows: page 1 still empties the table,
         // and the spinners still stop.

@@ -137,7 +137,6 @@ public class MainActivity extends AppCompatActivity
         }
         // The dialog appears only when is_update is exactly 1.
         if(updateBean!=null && updateBean.getIs_update()==1){
-            int is_force = updateBean.getIs_force();
             showUpdateDialog(updateBean);
         }
     }
@@ -145,7 +144,6 @@ public class MainActivity extends AppCompatActivity
     private void showUpdateDialog(UpdateBean updateBean) {
         String updateInfo = updateBean.getUpdate_content();
         long size = 0;
-        String version = updateBean.getVersion_code();
         // Only is_force == 1 makes the update mandatory. Any other value is treated as optional.
         boolean isForceUpdate = 1==updateBean.getIs_force();
         // This activity receives the dialog's download callbacks.

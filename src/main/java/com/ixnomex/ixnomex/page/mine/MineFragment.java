@@ -37,7 +37,6 @@ import com.ixnomex.ixnomex.page.orderlist.OrderListActivity;
 import com.ixnomex.ixnomex.page.rechargeCenter.RechargeCenterActivity;
 import com.ixnomex.ixnomex.page.sendadvice.SendAdviceActivity;
 
-import java.text.SimpleDateFormat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +106,6 @@ public class MineFragment extends BaseFragment implements MineContract.IView {
             return;
         }
         tvAccount.setText(bean.getTelphone());
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-mm-dd");
         tvEndtime.setText(bean.getEndtime());
         // cl1 is hidden when the update status saved by MainActivity's last version check is 0.
         if(UpdateBean.getStatus()==0){
@@ -250,7 +248,6 @@ public class MineFragment extends BaseFragment implements MineContract.IView {
     public void onSuccessGetUserProfile(UserProfileBean userProfileBean) {
         // Server values replace the locally stored user's account and end time set in initData.
         tvAccount.setText(userProfileBean.getTelphone());
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-mm-dd");
         tvEndtime.setText(userProfileBean.getEndtime());
     }
 

@@ -35,7 +35,6 @@ public class CacheInterceptor extends BaseInterceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        NetworkUtil.isNetworkAvailable(context);
         Request applicationRequest = getApplicationRequest(chain.request(), type);
         Response applicationResponse = getApplicationResponse(chain.proceed(applicationRequest), type, applicationRequest);
         return applicationResponse;

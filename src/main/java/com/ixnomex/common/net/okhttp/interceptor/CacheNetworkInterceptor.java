@@ -39,7 +39,6 @@ public class CacheNetworkInterceptor  extends  BaseInterceptor{
         CacheType requestCacheType = getRequestCacheType(request);
         Logger.w("network cache interceptor,response, cache control '" + requestCacheType.toString() + "'");
         String requestMethod = request.method();
-        TextUtils.isEmpty(request.method());
 
         /*
         *  请求成功(200)时才改写响应的缓存策略
