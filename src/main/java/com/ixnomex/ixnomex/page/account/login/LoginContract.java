@@ -25,9 +25,6 @@ public interface LoginContract {
 
     interface IModel {
 
-        /**
-         * The first parameter is called username in LoginModel.
-         */
         Observable<BaseBean<UserBean>> login(String phone, String password);
 
     }

@@ -12,7 +12,7 @@ import rx.Observable;
 public class LoginModel implements LoginContract.IModel {
 
     @Override
-    public Observable<BaseBean<UserBean>> login(String username, String password) {
-        return HttpRequest.getInstance().login(username,password);
+    public Observable<BaseBean<UserBean>> login(String phone, String password) {
+        return HttpRequest.getInstance().login(phone,password);
     }
 }

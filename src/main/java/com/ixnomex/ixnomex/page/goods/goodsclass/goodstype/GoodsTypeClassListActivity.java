@@ -153,8 +153,8 @@ public class GoodsTypeClassListActivity extends BaseActivity implements GoodsTyp
 
     @Override
     public void onFailure() {
-        // On any load or delete error the list is replaced by the single "全部分类" entry, whichever
-        // list type is shown.
+        // On a load error the list is replaced by the single "全部分类" entry, whichever list type
+        // is shown.
         adapter.clearData();
         refreshLayout.finishRefresh();
         //设置默认列表
