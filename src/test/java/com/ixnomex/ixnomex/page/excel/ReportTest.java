@@ -71,7 +71,7 @@ public class ReportTest extends AppTest {
         assertEquals("商品12|瓶|2.50|12|0|0|12|30.00||", row(app, 11));
         table(app).getLayoutManager().findViewByPosition(11).performClick();
         app.idleUntil(() -> app.top() instanceof AddNewGoodsActvitiy
-                && "商品12".equals(((TextView) app.find("et_goods_names")).getText().toString()));
+                && "商品12".equals(app.text("et_goods_names")));
     }
 
     @Test

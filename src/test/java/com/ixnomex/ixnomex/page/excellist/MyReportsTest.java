@@ -67,10 +67,10 @@ public class MyReportsTest extends AppTest {
         }
         row(app, 1).performClick();
         app.idleUntil(() -> app.top() instanceof ReadFileActivity);
-        String text = ((TextView) app.find("tv_file_content")).getText().toString();
+        String text = app.text("tv_file_content");
         assertTrue(text, text.startsWith("货品名称,单位,单价,上期结余,本期入库,本期出库,本期结余,库存金额,备注\n可乐,瓶,2.50,"));
         String url = docs.get(1).getAsJsonObject().get("document_name").getAsString();
-        assertEquals(url.substring(url.lastIndexOf('/') + 1), ((TextView) app.find("tv_title")).getText().toString());
+        assertEquals(url.substring(url.lastIndexOf('/') + 1), app.text("tv_title"));
         app.back();
         app.idleUntil(() -> app.top() instanceof ExcelListActivity);
         row(app, 0).findViewById(R.id.imgVew_download).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.ixnomex.ixnomex.tools.App;
@@ -23,7 +22,7 @@ public class UpdateCheckTest extends AppTest {
         loggedIn();
         App app = App.start(MainActivity.class, new Intent());
         app.idleUntil(() -> app.findText("V1.0.1") != null);
-        assertEquals("发现新版本 1.0.1", ((TextView) app.find("tv_update_content")).getText().toString());
+        assertEquals("发现新版本 1.0.1", app.text("tv_update_content"));
         app.clickText("立即更新");
         app.idleUntil(() -> app.external() != null);
         Intent install = app.external();

@@ -74,7 +74,7 @@ public class StockRecordsTest extends AppTest {
         app.idleUntil(() -> rows(app) == 12);
         app.clickText("出库");
         app.idleUntil(() -> rows(app) == 2);
-        assertEquals("出库量", ((TextView) app.find("tv_center")).getText().toString());
+        assertEquals("出库量", app.text("tv_center"));
         assertEquals("绿茶 4 " + today, row(app, 0));
         assertEquals("可乐 3 " + today, row(app, 1));
     }

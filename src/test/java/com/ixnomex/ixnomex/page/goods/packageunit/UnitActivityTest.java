@@ -22,7 +22,7 @@ public class UnitActivityTest extends AppTest {
         App app = App.start(AddNewGoodsActvitiy.class, new Intent());
         app.click("ll_base_unit");
         assertTrue(app.top() instanceof UnitActivity);
-        assertEquals("基本单位", ((TextView) app.find("tv_title")).getText().toString());
+        assertEquals("基本单位", app.text("tv_title"));
         ListView list = (ListView) app.find("listView");
         app.idleUntil(() -> list.getAdapter() != null);
         StringBuilder rows = new StringBuilder();
@@ -36,8 +36,8 @@ public class UnitActivityTest extends AppTest {
         app.drag(list, -1000);
         app.clickText("千克");
         assertTrue(app.top() instanceof AddNewGoodsActvitiy);
-        assertEquals("千克", ((TextView) app.find("tv_base_unit")).getText().toString());
-        assertEquals("", ((TextView) app.find("tv_package_unit")).getText().toString());
+        assertEquals("千克", app.text("tv_base_unit"));
+        assertEquals("", app.text("tv_package_unit"));
     }
 
     @Test
