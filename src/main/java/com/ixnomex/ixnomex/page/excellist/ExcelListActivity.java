@@ -100,13 +100,13 @@ public class ExcelListActivity extends BaseActivity implements ExcelContact.IVie
                             // for the row (preview).
                             if (tag == 0) {
                                 //分享
-                                Uri imageUri = FileProvider.getUriForFile(ExcelListActivity.this,
+                                Uri contentUri = FileProvider.getUriForFile(ExcelListActivity.this,
                                         getApplicationContext().getPackageName() + ".provider", new File(saveFilePath));
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                                 // The wildcard MIME type lets any app that accepts a stream appear
                                 // in the chooser.
-                                shareIntent.setDataAndType(imageUri,"*/*");
+                                shareIntent.setDataAndType(contentUri,"*/*");
                                 startActivity(Intent.createChooser(shareIntent, "文件分享"));
 
                             } else if (tag == 1) {

@@ -173,7 +173,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
         });
         tvError.setVisibility(View.GONE);
         presenter = new AddNewGoodsPresenter(this);
-        // updateImage reads its upload token from qiniuBean, which is set only when this request
+        // uploadImage reads its upload token from qiniuBean, which is set only when this request
         // answers in onSuccessGetQiNiuToken.
         presenter.getQiNiuToken();
         photoHelper = new PhotoHelperNew(this, getTakePhoto());
@@ -373,7 +373,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
             @Override
             public void onSuccess(File file) {
                 LogHelper.e("info", "success " + file.getAbsoluteFile());
-                updateImage(file);
+                uploadImage(file);
             }
 
             @Override
@@ -387,7 +387,7 @@ public class AddNewGoodsActvitiy extends BasePhotoActivity implements AddNewGood
     /**
      * 上传图片
      */
-    private void updateImage(File file) {
+    private void uploadImage(File file) {
         // No token yet (its request failed or has not answered): the user is told, and the token
         // is asked for again so the next pick can upload.
         if (qiniuBean == null) {
