@@ -58,12 +58,20 @@ public class BaseRequestInterceptor implements Interceptor {
         .build();
     LogHelper.d(newRequest.toString());
     LogHelper.d(content);
-    if (TextUtils.isEmpty(content) || newResponse.code() != 200 || !isJson(gson, content)) {
-      BaseBean baseBean = new BaseBean();
-      baseBean.setCode("0");
-      baseBean.setMsg("数据错误,请联系管理员");
-      String errorContent = gson.toJson(baseBean);
-      content = errorContent;
+    // a body that is not JSON (an error page) is answered like an empty one
+    BaseBean<String> baseBean = null;
+    boolean isJson = true;
+    try {
+      baseBean = gson.fromJson(content, BaseBean.class);
+    } catch (JsonSyntaxException e) {
+      isJson = false;
+    }
+    if (TextUtils.isEmpty(content) || newResponse.code() != 200 || !isJson) {
+      BaseBean errorBean = new BaseBean();
+      errorBean.setCode("0");
+      errorBean.setMsg("数据错误,请联系管理员");
+      String errorContent = gson.toJson(errorBean);
+      baseBean = errorBean;
       newResponse = new Response.Builder()
           .code(200).message("OK").request(chain.request())
           .protocol(Protocol.HTTP_1_1)
@@ -72,7 +80,6 @@ public class BaseRequestInterceptor implements Interceptor {
           .body(RealResponseBody.create(MediaType.parse("text"), errorContent.getBytes("utf-8")))
           .build();
     }
-    BaseBean<String> baseBean = gson.fromJson(content, BaseBean.class);
     if (baseBean == null) {
       return newResponse;
     }
@@ -116,15 +123,6 @@ public class BaseRequestInterceptor implements Interceptor {
       return false;
     }
     return true;
-  }
-
-  private boolean isJson(Gson gson, String content) {
-    try {
-      gson.fromJson(content, BaseBean.class);
-      return true;
-    } catch (JsonSyntaxException e) {
-      return false;
-    }
   }
 
   private String bodyToString(final RequestBody body) {
